@@ -1,0 +1,64 @@
+package bramevia.my_android_mobile_sim_location_information.Location;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.o;
+
+import bramevia.my_android_mobile_sim_location_information.Sim.TabItem;
+
+import java.util.List;
+
+public class LocationPagerAdapter extends o {
+
+    private List<TabItem> pageTitles;
+
+    private LocationHistoryFragment locationFragment;
+
+    public LocationPagerAdapter(FragmentManager fm, List<TabItem> pageTitles) {
+        super(fm);
+        this.pageTitles = pageTitles;
+    }
+
+    @Override
+    public int b() {
+        // Fixed at two pages, matching the two positions a(int) tells apart.
+        return 2;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        // pageTitles needs at least as many entries as b() reports, because List.get throws past
+        // the end.
+        return pageTitles.get(position).getTitle();
+    }
+
+    @Override
+    public Fragment a(int i) {
+
+        switch (i) {
+            case 0:
+                return new LocationInfoFragment();
+            case 1:
+                // Kept so refreshPage(1) can reach the most recently created history fragment.
+                locationFragment = new LocationHistoryFragment();
+                return locationFragment;
+            default:
+                return new LocationInfoFragment();
+        }
+    }
+
+    /**
+     * Position 0 has nothing to reload. Position 1 needs a(1) to have run first, or
+     * locationFragment is null.
+     */
+    public void refreshPage(int pos) {
+        switch (pos) {
+            case 0:
+                break;
+            case 1:
+                locationFragment.loadLocations();
+                break;
+        }
+
+    }
+}

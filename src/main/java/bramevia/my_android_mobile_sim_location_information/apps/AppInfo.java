@@ -1,0 +1,51 @@
+package bramevia.my_android_mobile_sim_location_information.apps;
+
+import android.content.pm.ResolveInfo;
+
+/**
+ * Holder for one launchable activity. Comparators read only label and installTime.
+ */
+public class AppInfo {
+
+
+    private boolean systemApp;
+    private String packageName, label, className;
+    private long installTime;
+    private ResolveInfo resolveInfo;
+
+    public AppInfo() {}
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setInstallTime(long installTime) {
+        this.installTime = installTime;
+    }
+
+    public void setResolveInfo(ResolveInfo resolveInfo) {
+        this.resolveInfo = resolveInfo;
+    }
+
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setSystemApp(boolean systemApp) {
+        this.systemApp = systemApp;
+    }
+
+    public long getInstallTime() {
+        return installTime;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+}

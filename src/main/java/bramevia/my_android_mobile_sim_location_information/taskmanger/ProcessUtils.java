@@ -1,0 +1,78 @@
+package bramevia.my_android_mobile_sim_location_information.taskmanger;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class ProcessUtils {
+    public static ArrayList<ProcessInfo> processList = new ArrayList<ProcessInfo>();
+
+    private static int matchState;
+    private static int matchIndex;
+
+    // Returns 2 when the process name is already in the list, otherwise 1.
+    public static int checkProcessListed(ArrayList<ProcessInfo> temp, String processName) {
+        if (temp.size() == 0) {
+            matchState = 1;
+        }
+        for (int i = 0; i < temp.size(); i++) {
+            if (temp.get(i).getProcess().equalsIgnoreCase(processName)) {
+                matchState = 2;
+                break;
+            } else {
+                matchState = 1;
+                matchIndex = i;
+            }
+        }
+        return matchState;
+    }
+
+    /**
+     * The input counts kilobytes. Each step divides by 1024 and the fraction is truncated: 500
+     * gives "500 KB", 1536 gives "1 MB", 3145728 gives "3 GB". Locale.US keeps the digits ASCII.
+     */
+    public static String formatSize(float sizeBytes) {
+        String type = "KB";
+
+        if (sizeBytes >= 1024) {
+
+            type = "MB";
+
+            sizeBytes /= 1024;
+
+            if (sizeBytes >= 1024) {
+                type = "GB";
+
+                sizeBytes /= 1024;
+            }
+        }
+
+        return String.format(Locale.US, "%d %s", (int) sizeBytes, type);
+    }
+
+    /**
+     * Appends one entry per installed package, holding only the package name, to processList.
+     * Nothing here clears the list first.
+     */
+    public static void loadInstalledPackages(Context mContext) {
+        PackageManager pm = mContext.getPackageManager();
+// Return a List of all packages
+        List<PackageInfo> pinfo = pm.getInstalledPackages(0);
+        for (int i = 0; i < pinfo.size(); i++) {
+            PackageInfo pi = pinfo.get(i);
+            ApplicationInfo ai = pi.applicationInfo;
+            ProcessInfo info = new ProcessInfo();
+
+                info.setProcess(pi.packageName);
+                processList.add(info);
+
+
+        }
+
+    }
+}
