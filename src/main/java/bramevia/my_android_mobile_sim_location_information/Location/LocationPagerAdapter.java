@@ -2,13 +2,13 @@ package bramevia.my_android_mobile_sim_location_information.Location;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import bramevia.my_android_mobile_sim_location_information.Sim.TabItem;
 
 import java.util.List;
 
-public class LocationPagerAdapter extends o {
+public class LocationPagerAdapter extends FragmentPagerAdapter {
 
     private List<TabItem> pageTitles;
 
@@ -20,20 +20,20 @@ public class LocationPagerAdapter extends o {
     }
 
     @Override
-    public int b() {
-        // Fixed at two pages, matching the two positions a(int) tells apart.
+    public int getCount() {
+        // Fixed at two pages, matching the two positions getItem(int) tells apart.
         return 2;
     }
 
     @Override
-    public CharSequence c(int position) {
-        // pageTitles needs at least as many entries as b() reports, because List.get throws past
+    public CharSequence getPageTitle(int position) {
+        // pageTitles needs at least as many entries as getCount() reports, because List.get throws past
         // the end.
         return pageTitles.get(position).getTitle();
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
 
         switch (i) {
             case 0:
@@ -48,7 +48,7 @@ public class LocationPagerAdapter extends o {
     }
 
     /**
-     * Position 0 has nothing to reload. Position 1 needs a(1) to have run first, or
+     * Position 0 has nothing to reload. Position 1 needs getItem(1) to have run first, or
      * locationFragment is null.
      */
     public void refreshPage(int pos) {

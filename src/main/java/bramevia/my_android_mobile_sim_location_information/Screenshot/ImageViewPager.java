@@ -311,10 +311,10 @@ public class ImageViewPager extends AppCompatActivity {
 			}
 		});
 
-		pager.setOnPageChangeListener(new ViewPager.f() {
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void b(int position) {
+			public void onPageSelected(int position) {
 				// The first page hides previous and the last page hides next. With a single page
 				// the first branch wins, so next stays visible.
 				if (position == 0) {
@@ -332,14 +332,14 @@ public class ImageViewPager extends AppCompatActivity {
 			}
 
 			@Override
-			public void a(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 				// Ignore
 
 
 			}
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 				// Ignore
 
 

@@ -205,11 +205,11 @@ public class Screenshot_act extends AppCompatActivity {
 	public void onBackPressed() {
 
 
-        if (LaunchActivity.mInterstitialAd!=null) {
+        if (LaunchActivity.interstitialAd!=null) {
 
-			// The listener's callback returns to LaunchActivity, increments adView_clicks,
+			// The listener's callback returns to LaunchActivity, increments adShowCount,
 			// restarts the countdown timer and passes a new AdRequest to the same shared object.
-			LaunchActivity.mInterstitialAd.a(new AdListener() {
+			LaunchActivity.interstitialAd.a(new AdListener() {
 				@Override
 				public void a() {
 					super.a();
@@ -221,11 +221,11 @@ public class Screenshot_act extends AppCompatActivity {
 					finish();
 					overridePendingTransition(R.anim.fade_out2, R.anim.fade_in2);
 
-					LaunchActivity.adView_clicks++;
-					LaunchActivity.myCountDownTimer.start();
+					LaunchActivity.adShowCount++;
+					LaunchActivity.adTimer.start();
 
 					AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").build();
-					LaunchActivity.mInterstitialAd.a(adRequest);
+					LaunchActivity.interstitialAd.a(adRequest);
 
 				}
 			});
@@ -245,16 +245,16 @@ public class Screenshot_act extends AppCompatActivity {
 
 
 
-			// Passes when remove_ads is false and no clicks are counted yet, or when remove_ads is
+			// Passes when showAdsAfterFirst is false and no clicks are counted yet, or when showAdsAfterFirst is
 			// true and at least one is counted. The gallery button uses the same test.
-			if ((LaunchActivity.remove_ads == false && LaunchActivity.adView_clicks == 0) || (LaunchActivity.remove_ads == true && LaunchActivity.adView_clicks >0))
+			if ((LaunchActivity.showAdsAfterFirst == false && LaunchActivity.adShowCount == 0) || (LaunchActivity.showAdsAfterFirst == true && LaunchActivity.adShowCount >0))
 			{
 
 
-				if (LaunchActivity.mInterstitialAd != null) {
+				if (LaunchActivity.interstitialAd != null) {
 
-					if (LaunchActivity.mInterstitialAd.a()) {
-						LaunchActivity.mInterstitialAd.b();
+					if (LaunchActivity.interstitialAd.a()) {
+						LaunchActivity.interstitialAd.b();
 					} else {
 						Intent i = new Intent(getApplicationContext(),
 								LaunchActivity.class);
@@ -597,15 +597,15 @@ public class Screenshot_act extends AppCompatActivity {
 					startActivity(new Intent(getApplicationContext(),
 							New_Gallery.class));
 
-					if ((LaunchActivity.remove_ads == false && LaunchActivity.adView_clicks == 0) || (LaunchActivity.remove_ads == true && LaunchActivity.adView_clicks >0))
+					if ((LaunchActivity.showAdsAfterFirst == false && LaunchActivity.adShowCount == 0) || (LaunchActivity.showAdsAfterFirst == true && LaunchActivity.adShowCount >0))
 					{
 
 
 
-						if (LaunchActivity.mInterstitialAd != null) {
+						if (LaunchActivity.interstitialAd != null) {
 
-							if (LaunchActivity.mInterstitialAd.a()) {
-								LaunchActivity.mInterstitialAd.b();
+							if (LaunchActivity.interstitialAd.a()) {
+								LaunchActivity.interstitialAd.b();
 							}
 						} else {
 

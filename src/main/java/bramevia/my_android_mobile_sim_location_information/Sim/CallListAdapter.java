@@ -101,7 +101,7 @@ public class CallListAdapter extends BaseAdapter {
 					callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					// When this check against CALL_PHONE does not report PERMISSION_GRANTED, the
 					// tap is dropped without dialling or prompting.
-					if (android.support.v4.app.a.a(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+					if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 						return;
 					}
 					context.startActivity(callIntent);

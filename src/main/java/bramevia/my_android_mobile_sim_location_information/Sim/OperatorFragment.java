@@ -3,7 +3,7 @@ package bramevia.my_android_mobile_sim_location_information.Sim;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists known operator names and opens SuboperatorServ for the one tapped.
  */
-public class OperatorFragment extends t {
+public class OperatorFragment extends Fragment {
 
     TelephonyManager telephonyManager;
     static String selectedOperator;

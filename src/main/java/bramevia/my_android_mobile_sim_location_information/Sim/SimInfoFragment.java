@@ -1043,19 +1043,19 @@ public class SimInfoFragment extends Fragment {
     }
 
     /**
-     * Reads and writes a span's fraction through the two a overloads: the one-argument form
-     * returns it, and the two-argument form stores it. Storing only sets the field. The gradient
+     * Reads and writes a span's fraction through get, which returns it, and set, which stores
+     * it. Storing only sets the field. The gradient
      * moves on the next updateDrawState, because the matrix is rebuilt there from the current
      * fraction.
      */
-    private static final com.a.b.c<GradientFractionSpan, Float> fractionProperty = new com.a.b.c<GradientFractionSpan, Float>(Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY") {
+    private static final android.util.Property<GradientFractionSpan, Float> fractionProperty = new android.util.Property<GradientFractionSpan, Float>(Float.class, "ANIMATED_COLOR_SPAN_FLOAT_PROPERTY") {
         @Override
-        public Float a(GradientFractionSpan object) {
+        public Float get(GradientFractionSpan object) {
             return object.getFraction();
         }
 
         @Override
-        public void a(GradientFractionSpan object, Float value) {
+        public void set(GradientFractionSpan object, Float value) {
             object.setFraction(value);
         }
     };

@@ -2,14 +2,14 @@ package bramevia.my_android_mobile_sim_location_information.Sim;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Page order here must match the order of tabs, since titles come from that list by position.
  */
-public class SimPagerAdapter extends o {
+public class SimPagerAdapter extends FragmentPagerAdapter {
 
     private List<TabItem> tabs;
 
@@ -22,7 +22,7 @@ public class SimPagerAdapter extends o {
      * A new fragment on every call. Any position beyond 1 falls back to the SIM info page.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
 
             case 0:
@@ -35,12 +35,12 @@ public class SimPagerAdapter extends o {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabs.get(position).getTitle();
     }
 }

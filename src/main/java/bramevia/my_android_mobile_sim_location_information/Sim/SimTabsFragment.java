@@ -57,8 +57,8 @@ public class SimTabsFragment extends Fragment {
         addTabs();
         tabLayout.setupWithViewPager(viewPager);
 
-        tabLayout.a(0).c(R.drawable.ic_sim_card_black_24dp);
-        tabLayout.a(1).c(R.drawable.other_sim);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_sim_card_black_24dp);
+        tabLayout.getTabAt(1).setIcon(R.drawable.other_sim);
 
         return view;
     }

@@ -47,7 +47,7 @@ public class Sim_act_2 extends AppCompatActivity {
                     LaunchActivity.adTimer.start();
                     AdRequest adRequest = new AdRequest.Builder()
                             .b("72C6F49AC2D5604CB5D3F82B5FF718B9")
-                            .a();
+                            .build();
                     LaunchActivity.interstitialAd.a(adRequest);
 
                 }
@@ -101,16 +101,16 @@ public class Sim_act_2 extends AppCompatActivity {
         setTitle("Sim Information");
         SimTabsFragment fragment = new SimTabsFragment();
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.c();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(R.id.main_fragment_container,fragment);
-        transaction.a(4097);
-        transaction.d();
+        fragmentManager.executePendingTransactions();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.main_fragment_container,fragment);
+        transaction.setTransition(4097);
+        transaction.commit();
         AdView adview=(AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .b("72C6F49AC2D5604CB5D3F82B5FF718B9")
-                .a();
-        adview.a(adRequest);
+                .build();
+        adview.loadAd(adRequest);
         Context context = getApplicationContext();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService
                 (Context.CONNECTIVITY_SERVICE);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import bramevia.my_android_mobile_sim_location_information.R;
+import bramevia.my_android_mobile_sim_location_information.apps.AppInfo;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -279,8 +280,8 @@ public class AppListAdapter
 		holder.icon.setImageDrawable(app.getIcon());
 		// Names are cut to their first 24 characters. A 30-character name shows its first 24, and
 		// shorter names show whole.
-		holder.title.setText(app.getName().length() < 24 ? app.getName() : app.getName().substring(0, 24));
-		holder.dateView.setText("" + formatDate(app.getInstallDate()));
+		holder.title.setText(app.getLabel().length() < 24 ? app.getLabel() : app.getLabel().substring(0, 24));
+		holder.dateView.setText("" + formatDate(app.getInstallTime()));
 		holder.sizeView.setText(Formatter.formatShortFileSize(activity, app.size));
 		// Clear any listener left on the checkbox
 		holder.checkBox.setOnCheckedChangeListener(null);

@@ -1,6 +1,8 @@
 package bramevia.my_android_mobile_sim_location_information.apps;
 
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 
 /**
  * Holder for one launchable activity. Comparators read only label and installTime.
@@ -12,6 +14,11 @@ public class AppInfo {
     private String packageName, label, className;
     private long installTime;
     private ResolveInfo resolveInfo;
+    private Drawable icon;
+    private PackageInfo packageInfo;
+    private boolean checked;
+    // Size of the APK file in bytes
+    public long size;
 
     public AppInfo() {}
 
@@ -46,6 +53,34 @@ public class AppInfo {
 
     public void setClassName(String className) {
         this.className = className;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
+    }
+
+    public PackageInfo getPackageInfo() {
+        return packageInfo;
+    }
+
+    public void setPackageInfo(PackageInfo packageInfo) {
+        this.packageInfo = packageInfo;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
 }

@@ -11,6 +11,7 @@ import bramevia.my_android_mobile_sim_location_information.OnBootReceiver;
 import bramevia.my_android_mobile_sim_location_information.R;
 import bramevia.my_android_mobile_sim_location_information.Screenshot.CaptureScreenApplication;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -109,6 +110,9 @@ public class AppList {
 			appInfo.setInstallTime(installTime);
 			appInfo.setSystemApp(systemApp);
 			appInfo.setResolveInfo(resolveInfo);
+			appInfo.setIcon(resolveInfo.loadIcon(pm));
+			appInfo.setPackageInfo(loadPackageInfo(info.packageName, pm));
+			appInfo.size = new File(info.applicationInfo.sourceDir).length();
 
 			applications.add(appInfo);
 
@@ -148,6 +152,19 @@ public class AppList {
 	private static boolean isSystemApp(ActivityInfo info) {
 
 		return ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1);
+	}
+
+	private static PackageInfo loadPackageInfo(String packageName, PackageManager pm) {
+
+		try {
+
+			return pm.getPackageInfo(packageName, 0);
+
+		} catch (PackageManager.NameNotFoundException e) {
+
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/**

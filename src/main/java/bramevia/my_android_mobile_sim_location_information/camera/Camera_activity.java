@@ -43,15 +43,15 @@ public class Camera_activity extends AppCompatActivity {
         CameraTabsFragment modelFragment = new CameraTabsFragment();
 
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.c();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.main_fragment_container, modelFragment);
-        fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.d();
+        fragmentManager.executePendingTransactions();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.main_fragment_container, modelFragment);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
 
         AdView adView = (AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID")
-                .a();
+                .build();
         adView.loadAd(adRequest);
         ConnectivityManager cm =
                 (ConnectivityManager)getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -21,7 +21,7 @@ import bramevia.my_android_mobile_sim_location_information.LaunchActivity;
 import bramevia.my_android_mobile_sim_location_information.R;
 import bramevia.my_android_mobile_sim_location_information.taskmanger.animation.animation.animation.AnimatedProcessAdapter;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -98,7 +98,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onBackPressed() {
         if (LaunchActivity.interstitialAd != null) {
-            LaunchActivity.interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            LaunchActivity.interstitialAd.a(new com.google.android.gms.ads.AdListener() {
 
                 @Override
                 public void a() {
@@ -111,8 +111,8 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
 
                     LaunchActivity.adShowCount++;
                     LaunchActivity.adTimer.start();
-                    c_2 adRequest = new c_2.a()
-                            .b("TEST_DEVICE_ID_PLACEHOLDER").a();
+                    AdRequest adRequest = new AdRequest.Builder()
+                            .b("TEST_DEVICE_ID_PLACEHOLDER").build();
                     LaunchActivity.interstitialAd.a(adRequest);
                 }
 
@@ -123,9 +123,9 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
             overridePendingTransition(R.anim.fade_out2, R.anim.fade_in2);
 
         }
-        // && binds tighter than ||, so this reads (!adFlag && adShowCount == 0) || (adFlag &&
+        // && binds tighter than ||, so this reads (!showAdsAfterFirst && adShowCount == 0) || (showAdsAfterFirst &&
         // adShowCount > 0).
-        if (!LaunchActivity.adFlag && LaunchActivity.adShowCount == 0 || (LaunchActivity.adFlag && LaunchActivity.adShowCount > 0)) {
+        if (!LaunchActivity.showAdsAfterFirst && LaunchActivity.adShowCount == 0 || (LaunchActivity.showAdsAfterFirst && LaunchActivity.adShowCount > 0)) {
             if (LaunchActivity.interstitialAd == null)
                 return;
             if (LaunchActivity.interstitialAd.a()) {

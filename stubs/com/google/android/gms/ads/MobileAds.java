@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the mobile ads SDK, which is an ad service and not served here: it serves no ad.
+ * Only the members that the app calls, under the names it calls them by.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
+    }
+}
