@@ -15,7 +15,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.Button;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import bramevia.my_android_mobile_sim_location_information.taskmanger.ProcessInfo;
 import bramevia.my_android_mobile_sim_location_information.taskmanger.Splash;
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -50,13 +50,13 @@ public class StartAndHomeTest {
         info.applicationInfo = new android.content.pm.ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.name = packageName;
-        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** Splash as the manifest's launcher: it lists the other apps' services, then opens home. */
     @Test
     public void splashLoadsRunningServicesThenOpensHome() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         install("com.example.mail");
         install("com.example.music");
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

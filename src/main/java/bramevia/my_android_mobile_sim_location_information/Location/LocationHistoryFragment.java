@@ -102,14 +102,15 @@ public class LocationHistoryFragment extends Fragment {
         mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
 
-        // The row listener is attached only when rows exist at creation time. Rows added later
-        // through loadLocations get no listener from here.
         if (locations.size() != 0) {
 
             adapter = new LocationAdapter(getActivity(), locations);
             adapter.notifyDataSetChanged();
             listView.setAdapter(adapter);
+        }
 
+            // The row listener is attached even with no rows yet, so rows that loadLocations adds
+            // later can be tapped too.
             // The listener reads the locations field when clicked, not when attached, so it sees a
             // list replaced by loadLocations.
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -297,7 +298,6 @@ public class LocationHistoryFragment extends Fragment {
                 }
 
             });
-        }
         return v;
     }
 }

@@ -3,6 +3,7 @@ package bramevia.my_android_mobile_sim_location_information.Location;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import bramevia.my_android_mobile_sim_location_information.Sim.TabItem;
 
@@ -47,9 +48,19 @@ public class LocationPagerAdapter extends FragmentPagerAdapter {
         }
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        // A history fragment restored with its activity comes back here without getItem(1).
+        if (position == 1) {
+            locationFragment = (LocationHistoryFragment) item;
+        }
+        return item;
+    }
+
     /**
-     * Position 0 has nothing to reload. Position 1 needs getItem(1) to have run first, or
-     * locationFragment is null.
+     * Position 0 has nothing to reload. Position 1 needs page 1 to have been instantiated first,
+     * or locationFragment is null.
      */
     public void refreshPage(int pos) {
         switch (pos) {

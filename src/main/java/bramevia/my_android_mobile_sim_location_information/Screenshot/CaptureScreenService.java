@@ -526,6 +526,8 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
         dateFormat = new SimpleDateFormat("yyyy_MM_dd_hh_mm_ss");
         timestamp = dateFormat.format(new Date());
         saveDirectory = Environment.getExternalStorageDirectory().getPath() + "/Screenshots_deviceInfo/";
+        // saveBitmapToFile creates only the file, so the folder must exist first.
+        new File(saveDirectory).mkdirs();
         filePath = saveDirectory + timestamp + ".png";
         projectionManager = (MediaProjectionManager) getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         displayWindowManager = (WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);

@@ -889,8 +889,9 @@ public class SimInfoFragment extends Fragment {
             sb.append("<tr><td><b>Is DUAL sim support </b></td><td>" + dualSimFlag + "</td></tr>");
             sb.append("<tr><td><b>SIM count</b> </b></td><td>" + tm.getPhoneCount() + "</td></tr>");
             // No active subscription: every SIM row gets a placeholder and no services method
-            // runs. webViewServices is then never given any HTML in this case.
-            if (subscriptionManager.getActiveSubscriptionInfoList() == null) {
+            // runs. webViewServices is then never given any HTML in this case. From API 30 the
+            // list is empty rather than null when no SIM is in.
+            if (subscriptionManager.getActiveSubscriptionInfoList() == null || subscriptionManager.getActiveSubscriptionInfoList().isEmpty()) {
                 sb.append("<tr><td><b>SIM1 network name</b> </b></td><td>" + "no sim" + "</td></tr>");
                 sb.append("<tr><td><b>SIM2 network name  </b></td><td>" + "no sim" + "</td></tr>");
                 sb.append("<tr><td><b>SIM1 Network Type </b> </b></td><td>Unknown</td></tr>");
@@ -899,7 +900,7 @@ public class SimInfoFragment extends Fragment {
                 sb.append("<tr><td><b>SIM1 serial number </b> </b></td><td>" + null + "</td></tr>");
                 sb.append("<tr><td><b>SIM2 serial number  </b></td><td>" + null + "</td></tr>");
             }
-            if (subscriptionManager.getActiveSubscriptionInfoList() != null) {
+            if (subscriptionManager.getActiveSubscriptionInfoList() != null && !subscriptionManager.getActiveSubscriptionInfoList().isEmpty()) {
                 sb.append("<tr><td><b>SIM1 network name</b> </b></td><td>" + subscriptions.get(0).getCarrierName() + "</td></tr>");
                 // Only exactly two active subscriptions fill both SIM columns from the list. Any
                 // other size takes the else branch, which reports SIM1 through the default

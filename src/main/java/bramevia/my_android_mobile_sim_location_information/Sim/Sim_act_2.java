@@ -56,7 +56,8 @@ public class Sim_act_2 extends AppCompatActivity {
             startActivity(new Intent(Sim_act_2.this.getApplicationContext(), LaunchActivity.class));
             finish();
             overridePendingTransition(R.anim.fade_out2, R.anim.fade_in2);
-
+            // Already on the way home: the gate below would start LaunchActivity a second time.
+            return;
         }
 
         // && binds tighter than ||. The ad path runs when showAdsAfterFirst is false and no ad has
@@ -64,7 +65,7 @@ public class Sim_act_2 extends AppCompatActivity {
         // navigates at once.
         if (LaunchActivity.showAdsAfterFirst == false && LaunchActivity.adShowCount == 0 || LaunchActivity.showAdsAfterFirst == true && LaunchActivity.adShowCount > 0) {
             // With no interstitialAd the else branch above has already started LaunchActivity and
-            // finished, so returning here avoids a second start.
+            // returned, so this is not reached without one.
             if (LaunchActivity.interstitialAd == null) {
                 return;
             } else {

@@ -112,7 +112,7 @@ public class AppList {
 			appInfo.setResolveInfo(resolveInfo);
 			appInfo.setIcon(resolveInfo.loadIcon(pm));
 			appInfo.setPackageInfo(loadPackageInfo(info.packageName, pm));
-			appInfo.size = new File(info.applicationInfo.sourceDir).length();
+			appInfo.size = new File(appInfo.getPackageInfo().applicationInfo.sourceDir).length();
 
 			applications.add(appInfo);
 
@@ -212,7 +212,7 @@ public class AppList {
 
 				count = countSince(applications, Constants.threeMonthsAgoMillis);
 
-				if (count > 1) {
+				if (count > 0) {
 
 					titleResId = R.string.last_3moths;
 

@@ -79,7 +79,8 @@ public static String formatSizeKb(long bytes)
             usedBytes = totalBytes - freeBytes;
         }
     }
-    String freeMbText,freeKbText;
+    // "0" when free space is 1 MB (or 1 KB) or less, so the parse below does not fail on null.
+    String freeMbText="0",freeKbText="0";
     /**
      * Facing 0 is CAMERA_FACING_BACK. Returns -1 when there is no back camera or every open fails.
      * Failures such as a busy camera are swallowed.

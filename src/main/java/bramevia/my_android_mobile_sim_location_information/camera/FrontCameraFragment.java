@@ -27,7 +27,8 @@ import java.text.DecimalFormat;
 public class FrontCameraFragment extends Fragment {
 
     TextView frontPixelText, frontRemainingText;
-    String freeMbText, freeKbText;
+    // "0" when free space is 1 MB (or 1 KB) or less, so the parse below does not fail on null.
+    String freeMbText = "0", freeKbText = "0";
     ImageView icon11, icon22, icon33;
     RelativeLayout frontLayout;
 /**

@@ -195,7 +195,8 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
 
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        screenHeight = localDisplayMetrics.heightPixels;
+        // HeightAnimation grows the cover layout up to the screen height.
+        maxHeight = screenHeight = localDisplayMetrics.heightPixels;
         readAvailableMemory();
         refreshStats();
         // The process list fills after 1 s and the boost button slides in after 2.5 s. Both work

@@ -1,0 +1,186 @@
+package bramevia.my_android_mobile_sim_location_information.Screenshot;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.compat.Compatibility;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.ImageReader;
+import android.media.projection.IMediaProjection;
+import android.os.Binder;
+import android.os.Environment;
+import android.os.IInterface;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.Surface;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ViewFlipper;
+
+import bramevia.my_android_mobile_sim_location_information.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScreenshotCaptureGalleryTest.FramePixels.class)
+public class ScreenshotCaptureGalleryTest {
+
+    /** The host reader gives a frame no pixel planes: this one gives it one of blue pixels. */
+    @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
+    public static class FramePixels extends ShadowImageReader.ShadowSurfaceImage {
+        @RealObject Object image;
+
+        @Implementation
+        protected Object nativeCreatePlanes(int count, int format, long usage) throws Exception {
+            ByteBuffer pixels = ByteBuffer.allocateDirect(getWidth() * getHeight() * 4);
+            while (pixels.hasRemaining()) pixels.putInt(0x0000ffff);
+            pixels.rewind();
+            Class<?> plane = Class.forName("android.media.ImageReader$SurfaceImage$SurfacePlane");
+            Object planes = Array.newInstance(plane, 1);
+            Array.set(planes, 0, ReflectionHelpers.callConstructor(plane,
+                    ClassParameter.from(image.getClass(), image), ClassParameter.from(int.class, getWidth() * 4),
+                    ClassParameter.from(int.class, 4), ClassParameter.from(ByteBuffer.class, pixels)));
+            return planes;
+        }
+    }
+
+    private static File folder(String name) {
+        return new File(Environment.getExternalStorageDirectory(), name);
+    }
+
+    @Test
+    public void tapSavesPngAndJpegAndVibratesLongPressOpensSettings() {
+        // a grant as the system gives it: the intent carries the projection's binder
+        Screenshot_act.projectionIntent = new Intent().putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION",
+                new Binder() {
+                    @Override
+                    public IInterface queryLocalInterface(String descriptor) {
+                        return (IInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                                new Class<?>[] {IMediaProjection.class}, (p, m, args) -> m.getReturnType()
+                                        == boolean.class ? Boolean.TRUE : m.getReturnType() == int.class ? (Object) 0 : null);
+                    }
+                });
+        CaptureScreenService service = Robolectric.buildService(CaptureScreenService.class).create().get();
+        service.getSharedPreferences("SETTINGS", 0).edit().putBoolean("serviceButton", false).commit();
+        CaptureScreenService.floatButton.performClick();
+        assertNull(ReflectionHelpers.getField(service, "imageReader"));
+
+        service.getSharedPreferences("SETTINGS", 0).edit().putBoolean("serviceButton", true).commit();
+        // targetSdk 22: no projection callback is required (the host turns that Android 14 change on)
+        Compatibility.setOverrides(new Compatibility.ChangeConfig(Collections.<Long>emptySet(),
+                Collections.singleton(269849258L)));
+        try {
+            CaptureScreenService.floatButton.performClick();
+            Surface surface = ((ImageReader) ReflectionHelpers.getField(service, "imageReader")).getSurface();
+            surface.unlockCanvasAndPost(surface.lockCanvas(null));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Compatibility.clearOverrides();
+            Screenshot_act.projectionIntent = null;
+        }
+        assertTrue(folder("Screenshots_deviceInfo").list()[0].endsWith(".png"));
+        assertTrue(folder("My Mobile Info").list()[0].endsWith(".jpg"));
+        assertEquals(100, shadowOf((Vibrator) service.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+
+        CaptureScreenService.floatButton.performLongClick();
+        assertEquals(Screenshot_act.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static GridView galleryOfThree() throws Exception {
+        File dir = folder("Screenshots_deviceInfo");
+        dir.mkdirs();
+        for (String name : Arrays.asList("a.png", "b.png", "c.png")) {
+            FileOutputStream out = new FileOutputStream(new File(dir, name));
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        }
+        GridView grid = (GridView) Robolectric.setupActivity(New_Gallery.class).findViewById(R.id.gallery_grid);
+        shadowOf(Looper.getMainLooper()).idle();
+        return grid;
+    }
+
+    @Test
+    public void galleryListsThreeViewerOpensAtSecondAndDeletesIt() throws Exception {
+        GridView grid = galleryOfThree();
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent open = shadowOf((New_Gallery) grid.getContext()).getNextStartedActivity();
+        ImageViewPager viewer = Robolectric.buildActivity(ImageViewPager.class, open).setup().get();
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.pager_introduction);
+        View next = viewer.findViewById(R.id.btn_next), previous = viewer.findViewById(R.id.btn_previous);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, previous.getVisibility());
+        next.performClick();
+        assertEquals(View.INVISIBLE, next.getVisibility());
+        previous.performClick();
+        assertEquals(View.VISIBLE, next.getVisibility());
+
+        File second = New_Gallery.imageFiles[1];
+        shadowOf(viewer).clickMenuItem(R.id.delete);
+        assertTrue(second.exists());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(second.exists());
+        assertEquals(2, second.getParentFile().list().length);
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void twoSelectedPlayInSlideshow() throws Exception {
+        GridView grid = galleryOfThree();
+        for (int i : new int[] {0, 2}) {
+            grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(i), i, i);
+        }
+        assertTrue(((CheckableLinearLayout) grid.getChildAt(2)).isChecked());
+        ((View) grid.getParent()).findViewById(R.id.slideshow).performClick();
+        Intent show = shadowOf((New_Gallery) grid.getContext()).getNextStartedActivity();
+        Slide_show slides = Robolectric.buildActivity(Slide_show.class, show).setup().get();
+        assertEquals(2, ((ViewFlipper) slides.findViewById(R.id.myflipper)).getChildCount());
+    }
+
+    @Test
+    public void hardwareKeyMethodsArePages() {
+        ViewPager pager = (ViewPager) Robolectric.setupActivity(Screen_shot2.class).findViewById(R.id.pager_methods);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertNotNull(((ImageView) pager.getChildAt(0).findViewById(R.id.img_pager_item)).getDrawable());
+    }
+
+    @Test
+    public void checkableLayoutCarriesCheckedState() {
+        CheckableLinearLayout item = (CheckableLinearLayout) LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.gallery_item, null);
+        item.toggle();
+        assertTrue(item.isChecked());
+        assertTrue(Arrays.toString(item.getDrawableState()).contains("" + android.R.attr.state_checked));
+        item.toggle();
+        assertFalse(item.isChecked());
+        assertFalse(Arrays.toString(item.getDrawableState()).contains("" + android.R.attr.state_checked));
+    }
+}
