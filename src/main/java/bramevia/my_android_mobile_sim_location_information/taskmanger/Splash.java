@@ -13,10 +13,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
 import bramevia.my_android_mobile_sim_location_information.LaunchActivity;
-import bramevia.my_android_mobile_sim_location_information.OnBootReceiver;
 import bramevia.my_android_mobile_sim_location_information.R;
 import bramevia.my_android_mobile_sim_location_information.apps.AppList;
-import bramevia.my_android_mobile_sim_location_information.apps.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +66,8 @@ public class Splash extends AppCompatActivity {
         // Started before scheduleNavigation. onPostExecute and NavigationRunnable both run on the
         // main thread, so the loadState handshake needs no locking.
         new LoadProcessesTask().execute();
-        int count7 = AppList.countSince(AppList.loadApps(), Constants.weekAgoMillis);
+        // Schedules the recent-installs alarm for the narrowest window that has installs.
         AppList.showRecentInstallCounts();
-        OnBootReceiver.scheduleDailyAlarm(this.getApplicationContext(), count7, getApplicationContext().getString(R.string.last_7days));
         scheduleNavigation();
 
 

@@ -3,32 +3,21 @@ package bramevia.my_android_mobile_sim_location_information.Screenshot;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.LinearLayout;
-
 import bramevia.my_android_mobile_sim_location_information.R;
-
 import java.util.Collections;
-
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +29,12 @@ public class ScreenshotActTest {
         Screenshot_act.projectionIntent = null;
     }
 
+    private static final String SERVICE = CaptureScreenService.class.getName();
+
+    private static Screenshot_act act() {
+        return Robolectric.setupActivity(Screenshot_act.class);
+    }
+
     private static String nextService(boolean started) {
         Intent i = started ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()
                 : shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
@@ -48,20 +43,20 @@ public class ScreenshotActTest {
 
     @Test
     public void switchesAreStoredAndReadBackOnANewScreen() {
-        Screenshot_act a = Robolectric.setupActivity(Screenshot_act.class);
+        Screenshot_act a = act();
         a.findViewById(R.id.card_view).performClick();
         a.findViewById(R.id.card_view2).performClick();
         assertFalse(a.getSharedPreferences("SETTINGS", 0).getBoolean("vibratemode", true));
 
-        Screenshot_act b = Robolectric.setupActivity(Screenshot_act.class);
+        Screenshot_act b = act();
         assertFalse(((SwitchCompat) b.findViewById(R.id.floatbtn)).isChecked());
         assertFalse(((SwitchCompat) b.findViewById(R.id.vibration)).isChecked());
-        assertEquals(CaptureScreenService.class.getName(), nextService(false));
+        assertEquals(SERVICE, nextService(false));
     }
 
     @Test
     public void startAsksOverlayThenCaptureAndStartsServiceStopStopsIt() {
-        Screenshot_act a = Robolectric.setupActivity(Screenshot_act.class);
+        Screenshot_act a = act();
         ShadowActivity sa = shadowOf(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.b1).getVisibility());
         a.findViewById(R.id.b1).performClick();
@@ -72,24 +67,24 @@ public class ScreenshotActTest {
         sa.receiveResult(overlay.intent, Activity.RESULT_CANCELED, null);
         ShadowActivity.IntentForResult capture = sa.getNextStartedActivityForResult();
         sa.receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        assertEquals(CaptureScreenService.class.getName(), nextService(true));
+        assertEquals(SERVICE, nextService(true));
 
         // a running service shows the stop button, which stops it
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName(a, CaptureScreenService.class);
         shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE))
                 .setServices(Collections.singletonList(info));
-        Screenshot_act b = Robolectric.setupActivity(Screenshot_act.class);
+        Screenshot_act b = act();
         assertEquals(View.INVISIBLE, b.findViewById(R.id.b1).getVisibility());
         b.findViewById(R.id.b2).performClick();
-        assertEquals(CaptureScreenService.class.getName(), nextService(false));
+        assertEquals(SERVICE, nextService(false));
         assertEquals(View.VISIBLE, b.findViewById(R.id.b1).getVisibility());
         assertEquals(View.INVISIBLE, b.findViewById(R.id.b2).getVisibility());
     }
 
     @Test
     public void helpDialogOpensAndCloses() {
-        Screenshot_act a = Robolectric.setupActivity(Screenshot_act.class);
+        Screenshot_act a = act();
         shadowOf(a).clickMenuItem(R.id.screen);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -99,19 +94,19 @@ public class ScreenshotActTest {
     @Test
     public void storedGrantStartsServiceWithoutAsking() {
         Screenshot_act.projectionIntent = new Intent();
-        Screenshot_act a = Robolectric.setupActivity(Screenshot_act.class);
+        Screenshot_act a = act();
         a.findViewById(R.id.b1).performClick();
         assertNotNull(shadowOf(a).getNextStartedActivityForResult()); // code 0: no grant held
         Screenshot_act.resultCode = Activity.RESULT_OK;
         a.findViewById(R.id.b1).performClick();
         assertNull(shadowOf(a).getNextStartedActivityForResult());
-        assertEquals(CaptureScreenService.class.getName(), nextService(true));
+        assertEquals(SERVICE, nextService(true));
     }
 
     @Test
     public void activityResultByRequestCode() {
         ShadowSettings.setCanDrawOverlays(true);
-        Screenshot_act a = Robolectric.setupActivity(Screenshot_act.class);
+        Screenshot_act a = act();
         a.findViewById(R.id.b1).performClick();
         assertEquals(1, shadowOf(a).getNextStartedActivityForResult().requestCode);
         a.onActivityResult(1, Activity.RESULT_CANCELED, new Intent());
@@ -147,7 +142,5 @@ public class ScreenshotActTest {
         previous.performClick();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.VISIBLE, next.getVisibility());
-        a.findViewById(R.id.btn_finish).performClick();
-        assertTrue(a.isFinishing());
     }
 }

@@ -2,56 +2,34 @@ package bramevia.my_android_mobile_sim_location_information.Screenshot;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.compat.Compatibility;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.*;
 import android.graphics.Bitmap;
 import android.media.ImageReader;
 import android.media.projection.IMediaProjection;
-import android.os.Binder;
-import android.os.Environment;
-import android.os.IInterface;
-import android.os.Looper;
-import android.os.Vibrator;
+import android.os.*;
 import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
-import android.view.Surface;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.ViewFlipper;
-
+import android.view.*;
+import android.widget.*;
 import bramevia.my_android_mobile_sim_location_information.R;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Array;
-import java.lang.reflect.Proxy;
+import java.io.*;
+import java.lang.reflect.*;
 import java.nio.ByteBuffer;
-import java.util.Arrays;
-import java.util.Collections;
-
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScreenshotCaptureGalleryTest.FramePixels.class)
 public class ScreenshotCaptureGalleryTest {
 
-    /** The host reader gives a frame no pixel planes: this one gives it one of blue pixels. */
+    /** The host reader gives a frame no pixel planes: this one gives it one of grey pixels. */
     @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
     public static class FramePixels extends ShadowImageReader.ShadowSurfaceImage {
         @RealObject Object image;
@@ -59,13 +37,12 @@ public class ScreenshotCaptureGalleryTest {
         @Implementation
         protected Object nativeCreatePlanes(int count, int format, long usage) throws Exception {
             ByteBuffer pixels = ByteBuffer.allocateDirect(getWidth() * getHeight() * 4);
-            while (pixels.hasRemaining()) pixels.putInt(0x0000ffff);
+            while (pixels.hasRemaining()) pixels.put((byte) 0x7f);
             pixels.rewind();
             Class<?> plane = Class.forName("android.media.ImageReader$SurfaceImage$SurfacePlane");
             Object planes = Array.newInstance(plane, 1);
-            Array.set(planes, 0, ReflectionHelpers.callConstructor(plane,
-                    ClassParameter.from(image.getClass(), image), ClassParameter.from(int.class, getWidth() * 4),
-                    ClassParameter.from(int.class, 4), ClassParameter.from(ByteBuffer.class, pixels)));
+            Array.set(planes, 0, ReflectionHelpers.callConstructor(plane, from(image.getClass(), image),
+                    from(int.class, getWidth() * 4), from(int.class, 4), from(ByteBuffer.class, pixels)));
             return planes;
         }
     }
@@ -87,11 +64,12 @@ public class ScreenshotCaptureGalleryTest {
                     }
                 });
         CaptureScreenService service = Robolectric.buildService(CaptureScreenService.class).create().get();
-        service.getSharedPreferences("SETTINGS", 0).edit().putBoolean("serviceButton", false).commit();
+        SharedPreferences prefs = service.getSharedPreferences("SETTINGS", 0);
+        prefs.edit().putBoolean("serviceButton", false).commit();
         CaptureScreenService.floatButton.performClick();
         assertNull(ReflectionHelpers.getField(service, "imageReader"));
 
-        service.getSharedPreferences("SETTINGS", 0).edit().putBoolean("serviceButton", true).commit();
+        prefs.edit().putBoolean("serviceButton", true).commit();
         // targetSdk 22: no projection callback is required (the host turns that Android 14 change on)
         Compatibility.setOverrides(new Compatibility.ChangeConfig(Collections.<Long>emptySet(),
                 Collections.singleton(269849258L)));
@@ -176,11 +154,10 @@ public class ScreenshotCaptureGalleryTest {
     public void checkableLayoutCarriesCheckedState() {
         CheckableLinearLayout item = (CheckableLinearLayout) LayoutInflater.from(RuntimeEnvironment.getApplication())
                 .inflate(R.layout.gallery_item, null);
-        item.toggle();
-        assertTrue(item.isChecked());
-        assertTrue(Arrays.toString(item.getDrawableState()).contains("" + android.R.attr.state_checked));
-        item.toggle();
-        assertFalse(item.isChecked());
-        assertFalse(Arrays.toString(item.getDrawableState()).contains("" + android.R.attr.state_checked));
+        for (boolean checked : new boolean[] {true, false}) {
+            item.toggle();
+            assertEquals(checked, item.isChecked());
+            assertEquals(checked, Arrays.toString(item.getDrawableState()).contains("" + android.R.attr.state_checked));
+        }
     }
 }
