@@ -240,7 +240,8 @@ public class Screenshot_act extends AppCompatActivity {
             startActivity(i);
             finish();
             overridePendingTransition(R.anim.fade_out2, R.anim.fade_in2);
-
+            // Already on the way home: the gate below would start LaunchActivity a second time.
+            return;
         }
 
 

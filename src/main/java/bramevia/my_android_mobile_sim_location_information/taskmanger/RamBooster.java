@@ -121,7 +121,8 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
             startActivity(new Intent(getApplicationContext(), LaunchActivity.class));
             finish();
             overridePendingTransition(R.anim.fade_out2, R.anim.fade_in2);
-
+            // Already on the way home: the gate below would start LaunchActivity a second time.
+            return;
         }
         // && binds tighter than ||, so this reads (!showAdsAfterFirst && adShowCount == 0) || (showAdsAfterFirst &&
         // adShowCount > 0).

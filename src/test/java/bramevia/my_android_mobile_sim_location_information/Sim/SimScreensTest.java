@@ -20,6 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import bramevia.my_android_mobile_sim_location_information.LaunchActivity;
+import bramevia.my_android_mobile_sim_location_information.Screenshot.Screenshot_act;
+import bramevia.my_android_mobile_sim_location_information.taskmanger.RamBooster;
 import bramevia.my_android_mobile_sim_location_information.R;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -35,6 +37,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,35 +156,50 @@ public class SimScreensTest {
     }
 
     /** Asserts that the screen finished after starting LaunchActivity exactly once. */
-    private static void assertWentHomeOnce(Sim_act_2 activity) {
+    private static void assertWentHomeOnce(Activity activity) {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), home.getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 
+    /** Back and Up from the SIM, Screenshot and RAM booster screens go home once. */
     @Test
     public void backAndUpGoHomeThroughTheAdGate() {
-        Sim_act_2 activity = openWithSims();
-        activity.onBackPressed();
-        assertWentHomeOnce(activity);
-        activity = openWithSims();
-        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        assertWentHomeOnce(activity);
+        for (Class<? extends Activity> screen : screens()) {
+            Activity activity = open(screen);
+            activity.onBackPressed();
+            assertWentHomeOnce(activity);
+            activity = open(screen);
+            activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+            assertWentHomeOnce(activity);
+        }
+    }
+
+    private static List<Class<? extends Activity>> screens() {
+        return Arrays.asList(Sim_act_2.class, Screenshot_act.class, RamBooster.class);
+    }
+
+    private Activity open(Class<? extends Activity> screen) {
+        return screen == Sim_act_2.class ? openWithSims() : Robolectric.setupActivity(screen);
     }
 
     @Test
     public void adGateGoesHomeOnceOnEveryBranch() {
-        LaunchActivity.showAdsAfterFirst = true;
-        Sim_act_2 activity = openWithSims();
-        activity.onBackPressed();
-        assertWentHomeOnce(activity);
+        for (Class<? extends Activity> screen : screens()) {
+            LaunchActivity.interstitialAd = new InterstitialAd(app);
+            LaunchActivity.showAdsAfterFirst = true;
+            LaunchActivity.adShowCount = 0;
+            Activity activity = open(screen);
+            activity.onBackPressed();
+            assertWentHomeOnce(activity);
 
-        LaunchActivity.interstitialAd = null;
-        LaunchActivity.showAdsAfterFirst = false;
-        LaunchActivity.adShowCount = 1;
-        activity = openWithSims();
-        activity.onBackPressed();
-        assertWentHomeOnce(activity);
+            LaunchActivity.interstitialAd = null;
+            LaunchActivity.showAdsAfterFirst = false;
+            LaunchActivity.adShowCount = 1;
+            activity = open(screen);
+            activity.onBackPressed();
+            assertWentHomeOnce(activity);
+        }
     }
 }
