@@ -1,15 +1,19 @@
 package bramevia.my_android_mobile_sim_location_information.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
+import bramevia.my_android_mobile_sim_location_information.LaunchActivity;
 import bramevia.my_android_mobile_sim_location_information.R;
 import java.time.Duration;
 import org.junit.Test;
@@ -51,6 +55,22 @@ public class CameraTest {
         assertEquals("1000 Photos Remaining (appr)", text(a, R.id.remaining_back));
         assertEquals("2.4", text(a, R.id.front_pixel));
         assertEquals("1965 Photos Remaining (appr)", text(a, R.id.remaining_front));
+    }
+
+    @Test
+    public void openedFromHomeWithTheNetworkOnTheBackMegapixelsShow() {
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "4000x3000");
+        Activity home = Robolectric.setupActivity(LaunchActivity.class);
+        home.findViewById(R.id.entry_camera).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity(Camera_activity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View pixels = a.findViewById(R.id.back_pixel);
+        assertEquals("12", ((TextView) pixels).getText().toString());
+        // on screen: not cut away by a parent of no height
+        Rect onScreen = new Rect();
+        assertTrue(pixels.isShown() && pixels.getGlobalVisibleRect(onScreen));
+        assertTrue(onScreen.height() > 0);
     }
 
     @Test

@@ -6,10 +6,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** A banner place: the request is kept, and no ad is ever shown in it. */
-public class AdView extends View {
+/** A banner place: the request is kept, and no ad is ever shown in it, so it stays empty and takes no room. */
+public class AdView extends FrameLayout {
     private AdRequest request;
 
     public AdView(Context context) {
