@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -71,6 +72,26 @@ public class MemoryTest {
 
         assertEquals(View.GONE, a.findViewById(R.id.fl_adplaceholder).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.adload).getVisibility());
+    }
+
+    @Test
+    public void aSeparateSdCardShowsItsFiguresAndNoEmptySecondaryBlock() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 250000, 250000);
+        // 32,000,000,000 bytes in all, 20,889,600,000 free
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 7812500, 5100000, 5100000);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setIsExternalStorageEmulated(false);
+        ShadowEnvironment.setExternalStorageRemovable(Environment.getExternalStorageDirectory(), true);
+        Memory_act a = start(false);
+
+        int[] card = {R.id.textViewSDCardUsedInValue, R.id.textViewSDCardAvailableInValue, R.id.textViewSDCardTotal};
+        assertEquals("10.35 GB", text(a, card[0]));
+        assertEquals("19.45 GB", text(a, card[1]));
+        assertEquals("total29.80 GB", text(a, card[2]));
+        assertEquals("34%", text(a, R.id.textViewSDCardUsedInPercentage));
+        for (int id : card) assertTrue(a.findViewById(id).isShown());
+        assertFalse(a.findViewById(R.id.textViewSDCardTotalSecondary).isShown());
+        assertFalse(a.findViewById(R.id.textViewSDCardTitleSecondary).isShown());
     }
 
     @Test
