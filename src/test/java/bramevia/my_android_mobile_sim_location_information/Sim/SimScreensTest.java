@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
@@ -145,6 +146,18 @@ public class SimScreensTest {
         Intent call = tapCode(jio, "*367#");
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:*367%23", call.getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "w720dp-h1280dp-mdpi")
+    public void operatorScreenLaysOutEveryCodeRowBelowTheHeading() {
+        SuboperatorServ jio = openOperator("Jio 4G");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = jio.findViewById(R.id.textg);
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals(12, list.getChildCount());
+        View last = list.getChildAt(11);
+        assertTrue(last.getBottom() <= list.getHeight() && last.getHeight() > 0);
     }
 
     @Test
