@@ -65,8 +65,8 @@ public class CameraTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         Activity a = Robolectric.buildActivity(Camera_activity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("12", text(a, R.id.back_pixel));
         View pixels = a.findViewById(R.id.back_pixel);
-        assertEquals("12", ((TextView) pixels).getText().toString());
         // on screen: not cut away by a parent of no height
         Rect onScreen = new Rect();
         assertTrue(pixels.isShown() && pixels.getGlobalVisibleRect(onScreen));
