@@ -100,6 +100,7 @@ public class LocationHistoryFragment extends Fragment {
         connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        playServicesStatus = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
 
 
         if (locations.size() != 0) {
@@ -138,7 +139,7 @@ public class LocationHistoryFragment extends Fragment {
                         @Override
                         public void onClick(View view) {
 
-                            mapUrl = "http://maps.google.com/maps?q=" + locations.get(position).getLatitude() + "," + locations.get(position).getLongitude() + "&amp;iwloc=";
+                            mapUrl = "http://maps.google.com/maps?q=" + locations.get(position).getLatitude() + "," + locations.get(position).getLongitude() + "&iwloc=";
 
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
                             sendIntent.setType("text/plain");
@@ -160,7 +161,9 @@ public class LocationHistoryFragment extends Fragment {
                         public void onClick(View view) {
 
                             Dialog dialogNetwork;
-                            if (!wifiInfo.isConnected() && !mobileInfo.isConnected()) {
+                            // A network type that the device lacks has no info at all: it counts as
+                            // not connected.
+                            if ((wifiInfo == null || !wifiInfo.isConnected()) && (mobileInfo == null || !mobileInfo.isConnected())) {
                                 dialogNetwork = new Dialog(getActivity());
                                 dialogNetwork.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                                 dialogNetwork.getWindow().setFlags(
@@ -211,7 +214,7 @@ public class LocationHistoryFragment extends Fragment {
 
                                         // Without a connection Retry does nothing and the dialog
                                         // stays up.
-                                        if (wifiInfo.isConnected() || mobileInfo.isConnected()) {
+                                        if ((wifiInfo != null && wifiInfo.isConnected()) || (mobileInfo != null && mobileInfo.isConnected())) {
 
                                             Intent intent = new Intent(getActivity(), ShowonMap.class);
                                             intent.putExtra("lat_value", locations.get(position).getLatitude());

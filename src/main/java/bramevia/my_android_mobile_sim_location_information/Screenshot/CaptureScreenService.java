@@ -140,6 +140,7 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
     @Override
     public void onDestroy(){
         super.onDestroy();
+        pollHandler.removeCallbacks(pollTask);
         if(floatLayout!=null){
             windowManager.removeView(floatLayout);
             floatButton.setVisibility(View.INVISIBLE);
@@ -210,11 +211,13 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
 
     /**
      * Writes a JPEG at quality 90 under "My Mobile Info", named with a random number from 0 to
-     * 9999, e.g. Image-42.jpg. A file already using that name is deleted and overwritten.
+     * 9999, e.g. Image-42.jpg. A number that an earlier image already uses is counted up to the
+     * next free one. A null bitmap, when no frame was available, writes nothing.
      */
     private void saveToGallery(Bitmap bmp) {
 
         floatButton.setVisibility(View.INVISIBLE);
+        if (bmp == null) return;
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         File file = new File(root + "/My Mobile Info/");
         //  Create directory if it doesn't exist
@@ -223,7 +226,7 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
         int n = new Random().nextInt(10000);
         String fname = "Image-" + n + ".jpg";
         File movePhoto = new File(file, fname);
-        if (movePhoto.exists()) movePhoto.delete();
+        while (movePhoto.exists()) movePhoto = new File(file, "Image-" + ++n + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(movePhoto);
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -523,7 +526,7 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
     private void initVirtualEnvironment(){
 
         Log.e("MainActivity","Ready to prepared the virtual environment");
-        dateFormat = new SimpleDateFormat("yyyy_MM_dd_hh_mm_ss");
+        dateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
         timestamp = dateFormat.format(new Date());
         saveDirectory = Environment.getExternalStorageDirectory().getPath() + "/Screenshots_deviceInfo/";
         // saveBitmapToFile creates only the file, so the folder must exist first.

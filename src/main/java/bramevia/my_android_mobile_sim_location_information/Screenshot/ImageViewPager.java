@@ -31,7 +31,7 @@ import bramevia.my_android_mobile_sim_location_information.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +57,9 @@ public class ImageViewPager extends AppCompatActivity {
 	        // Decode image size
 	        BitmapFactory.Options options = new BitmapFactory.Options();
 	        options.inJustDecodeBounds = true;
-	        BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+	        FileInputStream boundsStream = new FileInputStream(file);
+	        BitmapFactory.decodeStream(boundsStream, null, options);
+	        boundsStream.close();
 
 	        // Find the correct scale value. It should be the power of 2.
 	        final int REQUIRED_SIZE = 300;
@@ -79,8 +81,11 @@ public class ImageViewPager extends AppCompatActivity {
 	        // Decode with inSampleSize
 	        BitmapFactory.Options options2 = new BitmapFactory.Options();
 	        options2.inSampleSize = scale;
-	        return BitmapFactory.decodeStream(new FileInputStream(file), null, options2);
-	    } catch (FileNotFoundException e) {}
+	        FileInputStream pixelStream = new FileInputStream(file);
+	        Bitmap sampled = BitmapFactory.decodeStream(pixelStream, null, options2);
+	        pixelStream.close();
+	        return sampled;
+	    } catch (IOException e) {}
 	    return null;
 	}
 
@@ -129,15 +134,16 @@ public class ImageViewPager extends AppCompatActivity {
 		
 		// here you set parameters for the text
 		Paint textPaint1 = new Paint();
-		textPaint1.setARGB(0xff, 0,0 ,0);
+		textPaint1.setColor(color);
+		textPaint1.setAlpha(alpha);
 		textPaint1.setTextSize(size);
 		textPaint1.setUnderlineText(underline);
 		textPaint1.setTypeface(Typeface.DEFAULT_BOLD);
 		
 		//here we compose the image with the original picture, the outline and the text.
 		canvas.drawBitmap(bitmap, 0, 0, null);
-		// The 2px white stroke is drawn before the black fill. The fill covers the inner half of
-		// the outline and leaves a white rim around the letters.
+		// The 2px white stroke is drawn before the fill in the given colour and alpha. The fill
+		// covers the inner half of the outline and leaves a white rim around the letters.
 		canvas.drawText(watermark, location.x, location.y, textPaint);
 		canvas.drawText(watermark, location.x, location.y, textPaint1);
 		
@@ -358,7 +364,11 @@ public class ImageViewPager extends AppCompatActivity {
 				
 				// The watermarked copy is added to the shared media store so the receiving app can
 				// read it through a content Uri. Every share adds a new entry.
-				Uri imageUri=Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), shareBitmap, "My device Info", null));
+				String insertedUri = MediaStore.Images.Media.insertImage(getContentResolver(), shareBitmap, "My device Info", null);
+				// The store gives no entry when it cannot take the image, e.g. without storage
+				// permission: nothing is shared then.
+				if (insertedUri == null) return;
+				Uri imageUri=Uri.parse(insertedUri);
 				Intent share  = new Intent(Intent.ACTION_SEND);
 				share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				share.setType("image/png"); 

@@ -190,6 +190,10 @@ public class Screenshot_act extends AppCompatActivity {
 
 
 								System.out.println("capture application aaaaaaaaaaaa ccccccccc  createScreenCaptureIntent");
+								// A screen re-created while the settings page was open has had no
+								// start press yet.
+								projectionManager = (MediaProjectionManager) getApplication()
+										.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 								startActivityForResult(projectionManager.createScreenCaptureIntent(), this.requestCode);
 
 							}
@@ -557,8 +561,8 @@ public class Screenshot_act extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 
-					// Only assigned here, so projectionManager is null until the first start
-					// press. startCapture and the 1234 result both rely on it.
+					// Assigned on each start press, which startCapture relies on; the 1234 result
+					// assigns it too.
 					projectionManager = (MediaProjectionManager) getApplication()
 							.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 
@@ -752,6 +756,10 @@ public class Screenshot_act extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The service reads these while this screen lives; a newer screen may already hold them.
+		if (startButton != null && startButton.getContext() == this) {
+			startButton = stopButton = galleryButton = screenShotButton = null;
+		}
 
 	}
 
@@ -778,7 +786,7 @@ public class Screenshot_act extends AppCompatActivity {
 				dialog.getWindow().setFlags(
 						WindowManager.LayoutParams.FLAG_FULLSCREEN,
 
-						WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+						WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 				dialog.setContentView(R.layout.help_layout);
 				dialog.setCancelable(true);

@@ -11,7 +11,7 @@ import bramevia.my_android_mobile_sim_location_information.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Slideshow of the images picked in New_Gallery, in selection order, flipping every 2000 ms.
@@ -66,7 +66,9 @@ public class Slide_show extends Activity{
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			int scale = 1;
-			BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+			FileInputStream boundsStream = new FileInputStream(file);
+			BitmapFactory.decodeStream(boundsStream, null, options);
+			boundsStream.close();
 
 			// Doubles scale while halving again keeps both sides at least 150 px. Example:
 			// 1080x1920 goes 1 → 2 → 4, then 1080/4/2 = 135 stops it, so the image decodes at
@@ -80,11 +82,13 @@ public class Slide_show extends Activity{
 			// New Options, so inJustDecodeBounds is false and the second pass decodes pixels.
 			options.inSampleSize = scale;
 
+			FileInputStream pixelStream = new FileInputStream(file);
 			Bitmap resultBitmap = BitmapFactory.decodeStream(
-					new FileInputStream(file), null, options);
+					pixelStream, null, options);
+			pixelStream.close();
 
 			return resultBitmap;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 
 			return null;
 		}

@@ -50,7 +50,8 @@ public class OperatorFragment extends Fragment {
         for (int i = 0; i < operators.length; i++) {
             String currentOp = operators[i];
             currentOp = currentOp.replaceAll("\\s+", "");
-            if ((!simCode12.equalsIgnoreCase(currentOp)) || (!simcode34.equalsIgnoreCase(currentOp))) {
+            // Listed only when neither SIM carries it.
+            if ((!simCode12.equalsIgnoreCase(currentOp)) && (!simcode34.equalsIgnoreCase(currentOp))) {
                 // Stores the original name with its spaces, not the normalised one.
                 storeOperator.add(operators[i]);
             }

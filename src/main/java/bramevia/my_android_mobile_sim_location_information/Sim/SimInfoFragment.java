@@ -145,7 +145,7 @@ public class SimInfoFragment extends Fragment {
                 servicesHtml.append("<tr><td><b>Airtel Customer Care Number</b></td><td><a href='tel:121#'>121</a></td></tr>");
                 servicesHtml.append("<tr><td><b>For Recharge </td>   <td> <a href='tel:123#'>123</a></td></tr>");
                 servicesHtml.append("<tr><td><b>Check SMS balance of Airtel </td>  <td><a href='tel:*121*7'>*121*7#</a></td></tr>");
-                servicesHtml.append("<tr><td><b>Check for Airtel to Airtel Minute Balance </td>  <td><a href='tel:*121*1'>*123*1#</a></td></tr>");
+                servicesHtml.append("<tr><td><b>Check for Airtel to Airtel Minute Balance </td>  <td><a href='tel:*123*1'>*123*1#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>Check Local Airtel to Airtel Night Minutes Balance </td>  <td><a href='tel:*123*6'>*123*6#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>My Airtel My Offer</td>  <td><a href='tel:*121'>*121#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>Missed Call Alert Services </td>  <td><a href='tel:*888'>*888#</a></td></tr>");
@@ -196,7 +196,7 @@ public class SimInfoFragment extends Fragment {
                 servicesHtml.append("<tr><td><b>Friends and Family (FnF) number enquiry </b></td><td><a href='tel:*124'>*124#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>To Know Your Mobile Number </b></td><td><a href='tel:*1'>*1#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>For Customer Care </b></td><td><a href='tel:198/1500/1800-180-1500#'>198/1500/1800-180-1500</a></td></tr>");
-                servicesHtml.append("<tr><td><b>Missed Call Alert Deactivation</b></td><td><a href='tel:62'>#62#</a></td></tr>");
+                servicesHtml.append("<tr><td><b>Missed Call Alert Deactivation</b></td><td><a href='tel:%2362'>#62#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>For Missed Call Alert Activation</b></td><td><a href='tel:*62*+9117010'>*62*+9117010#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>For Unlimited Data/SMS Balances</b></td><td><a href='tel:*124*2'>*124*2#</a></td></tr>");
                 servicesHtml.append("</table><br/>");
@@ -410,7 +410,7 @@ public class SimInfoFragment extends Fragment {
                 servicesHtml.append("<tr><td><b>Airtel Customer Care Number</b></td><td><a href='tel:121#'>121</a></td></tr>");
                 servicesHtml.append("<tr><td><b>For Recharge </td>   <td> <a href='tel:123#'>123</a></td></tr>");
                 servicesHtml.append("<tr><td><b>Check SMS balance of Airtel </td>  <td><a href='tel:*121*7'>*121*7#</a></td></tr>");
-                servicesHtml.append("<tr><td><b>Check for Airtel to Airtel Minute Balance </td>  <td><a href='tel:*121*1'>*123*1#</a></td></tr>");
+                servicesHtml.append("<tr><td><b>Check for Airtel to Airtel Minute Balance </td>  <td><a href='tel:*123*1'>*123*1#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>Check Local Airtel to Airtel Night Minutes Balance </td>  <td><a href='tel:*123*6'>*123*6#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>My Airtel My Offer</td>  <td><a href='tel:*121'>*121#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>Missed Call Alert Services </td>  <td><a href='tel:*888'>*888#</a></td></tr>");
@@ -461,7 +461,7 @@ public class SimInfoFragment extends Fragment {
                 servicesHtml.append("<tr><td><b>Friends and Family (FnF) number enquiry </b></td><td><a href='tel:*124'>*124#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>To Know Your Mobile Number </b></td><td><a href='tel:*1'>*1#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>For Customer Care </b></td><td><a href='tel:198/1500/1800-180-1500#'>198/1500/1800-180-1500</a></td></tr>");
-                servicesHtml.append("<tr><td><b>Missed Call Alert Deactivation</b></td><td><a href='tel:62'>#62#</a></td></tr>");
+                servicesHtml.append("<tr><td><b>Missed Call Alert Deactivation</b></td><td><a href='tel:%2362'>#62#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>For Missed Call Alert Activation</b></td><td><a href='tel:*62*+9117010'>*62*+9117010#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>For Unlimited Data/SMS Balances</b></td><td><a href='tel:*124*2'>*124*2#</a></td></tr>");
                 servicesHtml.append("</table><br/>");
@@ -653,7 +653,7 @@ public class SimInfoFragment extends Fragment {
                 servicesHtml.append("<tr><td><b>Airtel Customer Care Number</b></td><td><a href='tel:121#'>121</a></td></tr>");
                 servicesHtml.append("<tr><td><b>For Recharge </td>   <td> <a href='tel:123#'>123</a></td></tr>");
                 servicesHtml.append("<tr><td><b>Check SMS balance of Airtel </td>  <td><a href='tel:*121*7'>*121*7#</a></td></tr>");
-                servicesHtml.append("<tr><td><b>Check for Airtel to Airtel Minute Balance </td>  <td><a href='tel:*121*1'>*123*1#</a></td></tr>");
+                servicesHtml.append("<tr><td><b>Check for Airtel to Airtel Minute Balance </td>  <td><a href='tel:*123*1'>*123*1#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>Check Local Airtel to Airtel Night Minutes Balance </td>  <td><a href='tel:*123*6'>*123*6#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>My Airtel My Offer</td>  <td><a href='tel:*121'>*121#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>Missed Call Alert Services </td>  <td><a href='tel:*888'>*888#</a></td></tr>");
@@ -704,7 +704,7 @@ public class SimInfoFragment extends Fragment {
                 servicesHtml.append("<tr><td><b>Friends and Family (FnF) number enquiry </b></td><td><a href='tel:*124'>*124#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>To Know Your Mobile Number </b></td><td><a href='tel:*1'>*1#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>For Customer Care </b></td><td><a href='tel:198/1500/1800-180-1500#'>198/1500/1800-180-1500</a></td></tr>");
-                servicesHtml.append("<tr><td><b>Missed Call Alert Deactivation</b></td><td><a href='tel:62'>#62#</a></td></tr>");
+                servicesHtml.append("<tr><td><b>Missed Call Alert Deactivation</b></td><td><a href='tel:%2362'>#62#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>For Missed Call Alert Activation</b></td><td><a href='tel:*62*+9117010'>*62*+9117010#</a></td></tr>");
                 servicesHtml.append("<tr><td><b>For Unlimited Data/SMS Balances</b></td><td><a href='tel:*124*2'>*124*2#</a></td></tr>");
                 servicesHtml.append("</table>");
@@ -876,7 +876,8 @@ public class SimInfoFragment extends Fragment {
                 subscriptions = subscriptionManager.getActiveSubscriptionInfoList();
             }
             TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-            int phoneCount = tm.getPhoneCount();
+            // TelephonyManager counts slots only from API 23; SimInfo also answers on 22.
+            int phoneCount = simUtils.getSimCount();
             // For any other count, such as 0 or 3, dualSimFlag keeps whatever it held before,
             // which is null on first creation. The string concatenation below then prints the text
             // "null".
@@ -887,7 +888,7 @@ public class SimInfoFragment extends Fragment {
             }
             sb.append("<html><body><style>table, th, td {    border: 0px solid black;}</style><table align='center' cellpadding='7' >");
             sb.append("<tr><td><b>Is DUAL sim support </b></td><td>" + dualSimFlag + "</td></tr>");
-            sb.append("<tr><td><b>SIM count</b> </b></td><td>" + tm.getPhoneCount() + "</td></tr>");
+            sb.append("<tr><td><b>SIM count</b> </b></td><td>" + phoneCount + "</td></tr>");
             // No active subscription: every SIM row gets a placeholder and no services method
             // runs. webViewServices is then never given any HTML in this case. From API 30 the
             // list is empty rather than null when no SIM is in.

@@ -104,7 +104,8 @@ public class Sim_act_2 extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
         fragmentManager.executePendingTransactions();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.main_fragment_container,fragment);
+        // A re-created screen gets its tabs fragment back from the saved state.
+        if (savedInstanceState == null) transaction.add(R.id.main_fragment_container,fragment);
         transaction.setTransition(4097);
         transaction.commit();
         AdView adview=(AdView)findViewById(R.id.adView);

@@ -45,7 +45,8 @@ public class Camera_activity extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
         fragmentManager.executePendingTransactions();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.main_fragment_container, modelFragment);
+        // A re-created screen gets its tabs fragment back from the saved state.
+        if (savedInstanceState == null) fragmentTransaction.add(R.id.main_fragment_container, modelFragment);
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
 

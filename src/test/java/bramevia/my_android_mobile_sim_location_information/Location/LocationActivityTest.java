@@ -18,17 +18,32 @@ import android.widget.TextView;
 
 import bramevia.my_android_mobile_sim_location_information.R;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
+    /** A device with current Play services: the host has none. */
+    @Implements(GooglePlayServicesUtil.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
     private ActivityController<LocationActivity> controller;
     private LocationActivity activity;
 
@@ -129,6 +144,7 @@ public class LocationActivityTest {
     }
 
     @Test
+    @Config(shadows = PlayServicesPresent.class)
     public void showOnMapWithNetworkHandsGeoUriToMapApp() {
         saveTwo();
         tap(0, R.id.card_view2);
@@ -142,9 +158,22 @@ public class LocationActivityTest {
     }
 
     @Test
+    public void showOnMapWithoutPlayServicesShowsItsErrorDialog() {
+        saveTwo();
+        Dialog dialog = tap(0, R.id.card_view2);
+        assertTrue(dialog.isShowing());
+        assertNull(dialog.findViewById(R.id.retry));
+        assertNull(dialog.findViewById(R.id.card_view2));
+        assertNull(started());
+    }
+
+    @Test
     public void showOnMapWithoutNetworkShowsNetworkDialog() {
         saveTwo();
         network(false);
+        // a device without a mobile network: the system gives no info for that type
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         Dialog dialog = tap(0, R.id.card_view2);
         assertNotNull(dialog.findViewById(R.id.retry));
         dialog.findViewById(R.id.retry).performClick();

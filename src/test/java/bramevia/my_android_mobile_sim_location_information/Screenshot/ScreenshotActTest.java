@@ -106,6 +106,11 @@ public class ScreenshotActTest {
     @Test
     public void activityResultByRequestCode() {
         ShadowSettings.setCanDrawOverlays(true);
+        // a screen re-created while the settings page was open has had no start press
+        Screenshot_act recreated = act();
+        recreated.onActivityResult(1234, Activity.RESULT_OK, null);
+        assertEquals(1, shadowOf(recreated).getNextStartedActivityForResult().requestCode);
+
         Screenshot_act a = act();
         a.findViewById(R.id.b1).performClick();
         assertEquals(1, shadowOf(a).getNextStartedActivityForResult().requestCode);

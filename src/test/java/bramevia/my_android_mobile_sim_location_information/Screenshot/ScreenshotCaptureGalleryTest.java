@@ -9,6 +9,8 @@ import android.content.*;
 import android.graphics.Bitmap;
 import android.media.ImageReader;
 import android.media.projection.IMediaProjection;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.*;
 import android.support.v4.view.ViewPager;
 import android.view.*;
@@ -17,10 +19,12 @@ import bramevia.my_android_mobile_sim_location_information.R;
 import java.io.*;
 import java.lang.reflect.*;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,7 +56,7 @@ public class ScreenshotCaptureGalleryTest {
     }
 
     @Test
-    public void tapSavesPngAndJpegAndVibratesLongPressOpensSettings() {
+    public void tapSavesPngAndJpegAndVibratesLongPressOpensSettings() throws IOException {
         // a grant as the system gives it: the intent carries the projection's binder
         Screenshot_act.projectionIntent = new Intent().putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION",
                 new Binder() {
@@ -63,7 +67,12 @@ public class ScreenshotCaptureGalleryTest {
                                         == boolean.class ? Boolean.TRUE : m.getReturnType() == int.class ? (Object) 0 : null);
                     }
                 });
-        CaptureScreenService service = Robolectric.buildService(CaptureScreenService.class).create().get();
+        // every random name is taken already: none of those images may be lost
+        File jpegs = folder("My Mobile Info");
+        jpegs.mkdirs();
+        for (int n = 0; n < 10000; n++) new File(jpegs, "Image-" + n + ".jpg").createNewFile();
+        ServiceController<CaptureScreenService> controller = Robolectric.buildService(CaptureScreenService.class).create();
+        CaptureScreenService service = controller.get();
         SharedPreferences prefs = service.getSharedPreferences("SETTINGS", 0);
         prefs.edit().putBoolean("serviceButton", false).commit();
         CaptureScreenService.floatButton.performClick();
@@ -84,11 +93,18 @@ public class ScreenshotCaptureGalleryTest {
         }
         assertTrue(folder("Screenshots_deviceInfo").list()[0].endsWith(".png"));
         assertTrue(folder("My Mobile Info").list()[0].endsWith(".jpg"));
+        for (int n = 0; n < 10000; n++) assertEquals(0, new File(jpegs, "Image-" + n + ".jpg").length());
+        assertTrue(new File(jpegs, "Image-10000.jpg").length() > 0);
         assertEquals(100, shadowOf((Vibrator) service.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
         CaptureScreenService.floatButton.performLongClick();
         assertEquals(Screenshot_act.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
+
+        // stopped: nothing of the service stays scheduled on the main thread
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     private static GridView galleryOfThree() throws Exception {
@@ -128,6 +144,31 @@ public class ScreenshotCaptureGalleryTest {
         assertFalse(second.exists());
         assertEquals(2, second.getParentFile().list().length);
         assertTrue(viewer.isFinishing());
+    }
+
+    /** A media store that takes no image, as without storage permission. */
+    public static class RefusingStore extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void viewerSharesTheImageOrNothingWhenTheStoreRefusesIt() throws Exception {
+        GridView grid = galleryOfThree();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent open = shadowOf((New_Gallery) grid.getContext()).getNextStartedActivity();
+        ImageViewPager viewer = Robolectric.buildActivity(ImageViewPager.class, open).setup().get();
+        viewer.findViewById(R.id.setwall).performClick();
+        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new RefusingStore());
+        viewer.findViewById(R.id.setwall).performClick();
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test

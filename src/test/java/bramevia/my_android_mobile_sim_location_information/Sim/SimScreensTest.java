@@ -1,6 +1,7 @@
 package bramevia.my_android_mobile_sim_location_information.Sim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimScreensTest {
@@ -101,6 +105,37 @@ public class SimScreensTest {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:*123%23", call.getDataString());
+    }
+
+    @Test
+    public void everyCodeLinkDialsTheCodeItShows() {
+        Sim_act_2 activity = openWithSims("Airtel", "Bsnl mobile");
+        WebView webView = activity.findViewById(R.id.textg);
+        Matcher link = Pattern.compile("<a href='(tel:[^']*)'>([^<]*#)</a>").matcher(html(activity, R.id.textg));
+        int links = 0;
+        for (; link.find(); links++) {
+            shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link.group(1));
+            assertEquals(link.group(2), shadowOf(activity).getNextStartedActivity().getData().getSchemeSpecificPart());
+        }
+        assertEquals(22, links);
+    }
+
+    @Test
+    public void operatorsTabLeavesOutTheOperatorOfEitherSim() {
+        ListView list = openWithSims("Airtel", "Jio 4G").findViewById(R.id.list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.textView)).getText().toString());
+        }
+        assertEquals(7, names.size());
+        assertFalse(names.contains("Airtel") || names.contains("Jio 4G"));
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneTabsFragment() {
+        ActivityController<Sim_act_2> screen = Robolectric.buildActivity(Sim_act_2.class).setup();
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
