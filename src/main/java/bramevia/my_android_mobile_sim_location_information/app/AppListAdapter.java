@@ -90,8 +90,8 @@ public class AppListAdapter
 			uninstallButton = (Button) root.findViewById(R.id.unistall);
 			cardView = (CardView) root.findViewById(R.id.card_view);
 			container = (RelativeLayout) root.findViewById(R.id.relative);
-			// Every holder created is appended to titleViews, and lastTitleView always points at
-			// the newest one.
+			// Every holder created is appended to titleViews until its row leaves the list, and
+			// lastTitleView always points at the newest one.
 			titleViews.add(title);
 			cardView.setOnClickListener(this);
 			cardView.setOnLongClickListener(this);
@@ -106,7 +106,7 @@ public class AppListAdapter
 					AppInfo selectedApp = apps.get(getAdapterPosition());
 					Intent i = new Intent();
 					i.setAction(Intent.ACTION_SEND);
-					i.setType("text/plain");
+					i.setType("application/vnd.android.package-archive");
 					i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(selectedApp.getPackageInfo().applicationInfo.sourceDir)));
 					activity.startActivity(Intent.createChooser(i, "Share via"));
 				}
@@ -236,9 +236,12 @@ public class AppListAdapter
 					uninstallButton.setVisibility(View.GONE);
 					checkBox.setVisibility(View.VISIBLE);
 					checkBox.setChecked(true);
+					// A row that is already selected is counted once.
+					if (!app.isChecked()) {
+						MainActivity.selectedPackages.add(app.getPackageName());
+						MainActivity.selectedCount++;
+					}
 					app.setChecked(true);
-					MainActivity.selectedPackages.add(app.getPackageName());
-					MainActivity.selectedCount++;
 					checkedState = 2;
 					MainActivity.updateSelectedLabel(MainActivity.selectedCount);
 					title.setTextColor(Color.RED);
@@ -310,6 +313,12 @@ public class AppListAdapter
 			MainActivity.backButton.setVisibility(View.GONE);
 			MainActivity.appTextView.setVisibility(View.GONE);
 		}
+	}
+
+	@Override
+	public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+		// A holder is never recycled, so a row that leaves the list lets go of its title too.
+		titleViews.remove(((AppViewHolder) holder).title);
 	}
 
 	@Override

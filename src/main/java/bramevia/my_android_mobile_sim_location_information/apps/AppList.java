@@ -112,6 +112,8 @@ public class AppList {
 			appInfo.setResolveInfo(resolveInfo);
 			appInfo.setIcon(resolveInfo.loadIcon(pm));
 			appInfo.setPackageInfo(loadPackageInfo(info.packageName, pm));
+			// An app removed since its activity was listed has no package left: it is not listed.
+			if (appInfo.getPackageInfo() == null) continue;
 			appInfo.size = new File(appInfo.getPackageInfo().applicationInfo.sourceDir).length();
 
 			applications.add(appInfo);
@@ -183,7 +185,7 @@ public class AppList {
 			e.printStackTrace();
 		}
 
-		return applicationInfo.firstInstallTime;
+		return applicationInfo == null ? 0 : applicationInfo.firstInstallTime;
 	}
 
 	/**

@@ -19,6 +19,8 @@ import bramevia.my_android_mobile_sim_location_information.memory.StorageStats;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class BackCameraFragment extends Fragment {
 
@@ -37,7 +39,8 @@ public static String formatSize(long bytes)
     double _bytes = bytes;
     double kbytes = _bytes / 1024;
     double mbytes = kbytes / 1024;
-    DecimalFormat format = new DecimalFormat("0.00");
+    // A fixed '.' mark: onCreateView parses these figures back with Float.parseFloat.
+    DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     if (mbytes > 1.0)
         display = format.format(mbytes) + " MB";
     else if (kbytes > 1.0)
@@ -55,7 +58,7 @@ public static String formatSizeKb(long bytes)
     String display = null;
     double _bytes = bytes;
     double kbytes = _bytes / 1024;
-    DecimalFormat format = new DecimalFormat("0.00");
+    DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     if (kbytes > 1.0)
         display = format.format(kbytes) + " KB";
     else

@@ -19,6 +19,8 @@ import bramevia.my_android_mobile_sim_location_information.memory.StorageStats;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Front-camera tab. It shows the front camera's megapixels and an estimated photo count from the
@@ -41,7 +43,8 @@ public static String formatSize(long bytes)
     double _bytes = bytes;
     double kbytes = _bytes / 1024;
     double mbytes = kbytes / 1024;
-    DecimalFormat format = new DecimalFormat("0.00");
+    // A fixed '.' mark: onCreateView parses these figures back with Float.parseFloat.
+    DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     if (mbytes > 1.0)
         display = format.format(mbytes) + " MB";
     else if (kbytes > 1.0)
@@ -59,7 +62,7 @@ public static String formatSizeKb(long bytes)
     String display = null;
     double _bytes = bytes;
     double kbytes = _bytes / 1024;
-    DecimalFormat format = new DecimalFormat("0.00");
+    DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     if (kbytes > 1.0)
         display = format.format(kbytes) + " KB";
     else

@@ -383,7 +383,7 @@ public class Memory_act extends AppCompatActivity {
         sdCardUsedValue.setText(formatSize(externalUsedBytes));
         sdCardAvailablePercent.setText(MemoryUtils.formatNumber(100 - externalUsedPercent) + "%");
         sdCardAvailableValue.setText(formatSize(externalAvailableBytes));
-        sdCardTotal.setText("total" + formatSize(externalTotalBytes));
+        sdCardTotal.setText("total " + formatSize(externalTotalBytes));
     }
 
     /**
@@ -461,7 +461,7 @@ public class Memory_act extends AppCompatActivity {
         secondarySdAvailablePercent.setText((100 - secondarySdUsedPercentInt) + "%");
         secondarySdUsedValue.setText(formatSize(secondaryUsedBytes));
         secondarySdAvailableValue.setText(formatSize(secondaryAvailableBytes));
-        secondarySdTotal.setText("total" + formatSize(secondaryTotalBytes));
+        secondarySdTotal.setText("total " + formatSize(secondaryTotalBytes));
     }
 
     /**

@@ -219,7 +219,16 @@ public class BoostingScreen extends Activity implements View.OnClickListener, An
         startRotation(circleSecondImage, 800, false);
         startRotation(circleThirdImage, 900, true);
 
-        new Handler().postDelayed(new ShowRippleTask(), 500);
+        handler.postDelayed(new ShowRippleTask(), 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The worker leaves its display loop at the next batch, and what is queued for the views
+        // now is dropped.
+        stopRequested = true;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -362,24 +371,26 @@ public class BoostingScreen extends Activity implements View.OnClickListener, An
             for (int j = 0; j < Splash.runningProcesses.size(); j++) {
                 amgr.killBackgroundProcesses((Splash.runningProcesses.get(j))
                         .getProcess());
-                // Completion is posted only when j reaches totalApps - 1, where totalApps counts
+                // The kills stop when j reaches totalApps - 1, where totalApps counts
                 // selectedProcesses but j walks runningProcesses. If totalApps is 0 or larger than
-                // the running list, the loop ends without posting it.
+                // the running list, every running process is killed.
                 if (totalApps - 1 == j) {
-                    // Kill Task Finished
-                    runOnUiThread(new CompletionTask());
-                    // handler was created on the main thread, so this runs on the UI thread even
-                    // though it is posted from the worker. It fires 3000 ms after completion,
-                    // while the CompletionTask sequence is still running.
-                    handler.postDelayed(new ShowSavedTextTask(), 3000);
-                    return;
+                    break;
                 }
+            }
+            // Kill Task Finished, unless the screen was left meanwhile
+            if (!isFinishing()) {
+                runOnUiThread(new CompletionTask());
+                // handler was created on the main thread, so this runs on the UI thread even
+                // though it is posted from the worker. It fires 3000 ms after completion,
+                // while the CompletionTask sequence is still running.
+                handler.postDelayed(new ShowSavedTextTask(), 3000);
             }
         }
 
         /**
-         * Runs on the UI thread once the kill loop reaches totalApps - 1. It stops the scanning
-         * visuals and then stages the result screen. All delays count from this point.
+         * Runs on the UI thread once the kill loop ends. It stops the scanning visuals and then
+         * stages the result screen. All delays count from this point.
          */
         class CompletionTask implements Runnable {
             @Override

@@ -186,7 +186,7 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
 
         percentText.setTypeface(AppFonts.typeface);
         freeText.setTypeface(AppFonts.typeface);
-        freeText.setTypeface(AppFonts.typeface);
+        usedText.setTypeface(AppFonts.typeface);
         usedByAppsText.setTypeface(AppFonts.typeface);
         runningAppsText.setTypeface(AppFonts.typeface);
         boostButton.setTypeface(AppFonts.typeface);
@@ -204,6 +204,13 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         // from data Splash already loaded.
         handler.postDelayed(new LoadProcessListRunnable(), 1000);
         handler.postDelayed(new ShowBoostButtonRunnable(), 2500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the boost screen opened: its pending steps go with this screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -208,8 +208,8 @@ public class Splash extends AppCompatActivity {
                             if (!found.process.equalsIgnoreCase("bramevia.my_android_mobile_sim_location_information")) {
                                 info.setProcess(found.process);
                                 System.out.println("jjjjj fff kkkkkkkk" + info.getProcess());
-                                // A pid of 0 is replaced by the uid.
-                                info.setPid(found.pid == 0 ? found.uid : found.pid);
+                                // A pid of 0 means the process is not running.
+                                info.setPid(found.pid);
 
                                 // The label stays null if the lookup fails, and the row then shows
                                 // no name.

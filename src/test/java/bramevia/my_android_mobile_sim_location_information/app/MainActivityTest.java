@@ -58,10 +58,13 @@ public class MainActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Alpha,Beta,Gamma Navigation Compani,", titles(0));
         assertEquals("Beta,Gamma Navigation Compani,Alpha,", titles(1));
+        // each sort builds the rows anew: the adapter keeps only the rows on the list
+        assertEquals(3, ((AppListAdapter) list.getAdapter()).titleViews.size());
     }
 
     @Test
     public void selectionUninstallsEachSelectedAppAndClearsBack() {
+        row(0).itemView.performLongClick();
         row(0).itemView.performLongClick();
         row(2).itemView.performClick();
         assertEquals("2 selected", MainActivity.selectedTextView.getText().toString());

@@ -10,8 +10,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.text.format.DateUtils;
 
@@ -115,6 +117,21 @@ public class AppListTest {
         alarms.cancel(shadowOf(alarms).peekNextScheduledAlarm().operation);
         AppList.showRecentInstallCounts();
         assertNull(scheduled());
+    }
+
+    @Test
+    public void loadAppsLeavesOutAnAppRemovedSinceItsActivityWasListed() throws Exception {
+        install("p.one", "Beta", 2);
+        ResolveInfo gone = new ResolveInfo();
+        gone.activityInfo = new ActivityInfo();
+        gone.activityInfo.packageName = "p.gone";
+        gone.activityInfo.name = "p.gone.Main";
+        gone.activityInfo.applicationInfo = new ApplicationInfo();
+        Intent launcher = new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(launcher, gone);
+        ArrayList<AppInfo> apps = AppList.loadApps();
+        for (AppInfo app : apps) assertNotEquals("p.gone", app.getPackageName());
+        assertTrue(labels(apps).contains("Beta,"));
     }
 
     @Test

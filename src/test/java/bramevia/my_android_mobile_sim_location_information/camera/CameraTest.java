@@ -16,10 +16,12 @@ import android.widget.TextView;
 import bramevia.my_android_mobile_sim_location_information.LaunchActivity;
 import bramevia.my_android_mobile_sim_location_information.R;
 import java.time.Duration;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -71,6 +73,27 @@ public class CameraTest {
         Rect onScreen = new Rect();
         assertTrue(pixels.isShown() && pixels.getGlobalVisibleRect(onScreen));
         assertTrue(onScreen.height() > 0);
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneTabsFragment() {
+        ActivityController<Camera_activity> screen = Robolectric.buildActivity(Camera_activity.class).setup();
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void photosLeftShowWhereTheDecimalMarkIsAComma() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 256000, 256000);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity a = Robolectric.setupActivity(Camera_activity.class);
+            assertEquals("1000 Photos Remaining (appr)", text(a, R.id.remaining_back));
+            assertEquals("1965 Photos Remaining (appr)", text(a, R.id.remaining_front));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

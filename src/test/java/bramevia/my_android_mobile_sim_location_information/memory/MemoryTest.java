@@ -87,7 +87,7 @@ public class MemoryTest {
         int[] card = {R.id.textViewSDCardUsedInValue, R.id.textViewSDCardAvailableInValue, R.id.textViewSDCardTotal};
         assertEquals("10.35 GB", text(a, card[0]));
         assertEquals("19.45 GB", text(a, card[1]));
-        assertEquals("total29.80 GB", text(a, card[2]));
+        assertEquals("total 29.80 GB", text(a, card[2]));
         assertEquals("34%", text(a, R.id.textViewSDCardUsedInPercentage));
         for (int id : card) assertTrue(a.findViewById(id).isShown());
         assertFalse(a.findViewById(R.id.textViewSDCardTotalSecondary).isShown());

@@ -87,7 +87,10 @@ public class RamBoosterTest {
         return s;
     }
 
-    /** Three apps (beta runs two services in one process) loaded by Splash's task: 50, 20, 30 MB. */
+    /**
+     * Three apps (beta runs two services in one process) loaded by Splash's task: 50 and 20 MB;
+     * gamma's process is not running (pid 0), so it holds none.
+     */
     private void loadThreeApps() {
         am.setServices(Arrays.asList(service("com.alpha", 50, 0), service("com.beta", 20, 0),
                 service("com.beta", 20, 0), service("com.gamma", 0, 10030)));
@@ -123,13 +126,13 @@ public class RamBoosterTest {
         assertEquals("" + (total - 512), text(a, R.id.ram_used));
         assertEquals((total - 512) * 100 / total + "%", text(a, R.id.ram_percentage));
         assertEquals("512", text(a, R.id.ram_free));
-        assertEquals("100 MB can be saved", text(a, R.id.ram_used_by_apps));
+        assertEquals("70 MB can be saved", text(a, R.id.ram_used_by_apps));
         assertEquals("Running apps : 3", text(a, R.id.running_apps_count_label));
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
         ListView list = a.findViewById(R.id.lv_apps);
         assertEquals(3, list.getChildCount());
-        String[][] rows = {{"alpha", "50 MB"}, {"beta", "20 MB"}, {"gamma", "30 MB"}};
+        String[][] rows = {{"alpha", "50 MB"}, {"beta", "20 MB"}, {"gamma", "0 KB"}};
         for (int i = 0; i < 3; i++) {
             View row = list.getChildAt(i);
             assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.textView5)).getText());
@@ -154,7 +157,7 @@ public class RamBoosterTest {
         assertEquals(Arrays.asList("com.alpha", "com.beta", "com.gamma"), MemoryShadow.killed);
         assertEquals("apps killed : 3", text(b, R.id.killedAppsTxt));
         assertEquals(View.VISIBLE, b.findViewById(R.id.killedAppsTxt).getVisibility());
-        assertEquals("Saved 100 MB", text(b, R.id.RamSaveTxt));
+        assertEquals("Saved 70 MB", text(b, R.id.RamSaveTxt));
         b.findViewById(R.id.doneBtn).performClick();
         assertTrue(b.isFinishing());
     }
@@ -180,6 +183,14 @@ public class RamBoosterTest {
         assertEquals("App 5", text(b, R.id.appTitleTxt));
         until(() -> text(b, R.id.boostingTxt).equals("Boosting Completed"));
         assertEquals(5, MemoryShadow.killed.size());
+    }
+
+    @Test
+    public void boostWithNoRunningAppCompletesToo() throws Exception {
+        Splash.runningProcesses.clear();
+        Splash.selectedProcesses.clear();
+        BoostingScreen b = Robolectric.buildActivity(BoostingScreen.class).setup().get();
+        until(() -> text(b, R.id.boostingTxt).equals("Boosting Completed"));
     }
 
     @Test
