@@ -43,7 +43,7 @@ public class LaunchActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_launch);
         if (interstitialAd == null) {
             interstitialAd = new InterstitialAd(getApplicationContext());
-            interstitialAd.a(new AdRequest.Builder().build());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             adTimer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {

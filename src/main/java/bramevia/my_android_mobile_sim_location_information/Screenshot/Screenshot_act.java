@@ -213,10 +213,10 @@ public class Screenshot_act extends AppCompatActivity {
 
 			// The listener's callback returns to LaunchActivity, increments adShowCount,
 			// restarts the countdown timer and passes a new AdRequest to the same shared object.
-			LaunchActivity.interstitialAd.a(new AdListener() {
+			LaunchActivity.interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void a() {
-					super.a();
+				public void onAdClosed() {
+					super.onAdClosed();
 
 					Intent i = new Intent(getApplicationContext(),
 							LaunchActivity.class);
@@ -228,8 +228,8 @@ public class Screenshot_act extends AppCompatActivity {
 					LaunchActivity.adShowCount++;
 					LaunchActivity.adTimer.start();
 
-					AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").build();
-					LaunchActivity.interstitialAd.a(adRequest);
+					AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+					LaunchActivity.interstitialAd.loadAd(adRequest);
 
 				}
 			});
@@ -258,8 +258,8 @@ public class Screenshot_act extends AppCompatActivity {
 
 				if (LaunchActivity.interstitialAd != null) {
 
-					if (LaunchActivity.interstitialAd.a()) {
-						LaunchActivity.interstitialAd.b();
+					if (LaunchActivity.interstitialAd.isLoaded()) {
+						LaunchActivity.interstitialAd.show();
 					} else {
 						Intent i = new Intent(getApplicationContext(),
 								LaunchActivity.class);
@@ -454,7 +454,7 @@ public class Screenshot_act extends AppCompatActivity {
 
 
 			AdView mAdView = (AdView) findViewById(R.id.adView);
-			AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID")
+			AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID")
 					.build();
 			// The ad is requested first and hidden when no connection is active or connecting.
 			mAdView.loadAd(adRequest);
@@ -609,8 +609,8 @@ public class Screenshot_act extends AppCompatActivity {
 
 						if (LaunchActivity.interstitialAd != null) {
 
-							if (LaunchActivity.interstitialAd.a()) {
-								LaunchActivity.interstitialAd.b();
+							if (LaunchActivity.interstitialAd.isLoaded()) {
+								LaunchActivity.interstitialAd.show();
 							}
 						} else {
 
@@ -715,7 +715,7 @@ public class Screenshot_act extends AppCompatActivity {
 
 			AdView mAdView = (AdView) findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder()
-					.b("YOUR_TEST_DEVICE_ID").build();
+					.addTestDevice("YOUR_TEST_DEVICE_ID").build();
 			mAdView.loadAd(adRequest);
 
 			ConnectivityManager cm = (ConnectivityManager) getApplicationContext()

@@ -29,13 +29,13 @@ public class Sim_act_2 extends AppCompatActivity {
     public void onBackPressed() {
         if (LaunchActivity.interstitialAd != null) {
 
-            LaunchActivity.interstitialAd.a(new AdListener() {
+            LaunchActivity.interstitialAd.setAdListener(new AdListener() {
                 // This body starts LaunchActivity, finishes this screen, counts one more shown ad,
                 // restarts adTimer and loads a fresh request into the shared interstitialAd, so
                 // the next screen finds it ready.
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
 
                     startActivity(new Intent(Sim_act_2.this.getApplicationContext(), LaunchActivity
 
@@ -46,9 +46,9 @@ public class Sim_act_2 extends AppCompatActivity {
                     LaunchActivity.adShowCount++;
                     LaunchActivity.adTimer.start();
                     AdRequest adRequest = new AdRequest.Builder()
-                            .b("72C6F49AC2D5604CB5D3F82B5FF718B9")
+                            .addTestDevice("72C6F49AC2D5604CB5D3F82B5FF718B9")
                             .build();
-                    LaunchActivity.interstitialAd.a(adRequest);
+                    LaunchActivity.interstitialAd.loadAd(adRequest);
 
                 }
             });
@@ -69,8 +69,8 @@ public class Sim_act_2 extends AppCompatActivity {
             if (LaunchActivity.interstitialAd == null) {
                 return;
             } else {
-                if (LaunchActivity.interstitialAd.a()) {
-                    LaunchActivity.interstitialAd.b();
+                if (LaunchActivity.interstitialAd.isLoaded()) {
+                    LaunchActivity.interstitialAd.show();
 
 
                 } else {
@@ -110,7 +110,7 @@ public class Sim_act_2 extends AppCompatActivity {
         transaction.commit();
         AdView adview=(AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .b("72C6F49AC2D5604CB5D3F82B5FF718B9")
+                .addTestDevice("72C6F49AC2D5604CB5D3F82B5FF718B9")
                 .build();
         adview.loadAd(adRequest);
         Context context = getApplicationContext();

@@ -51,7 +51,7 @@ public class Camera_activity extends AppCompatActivity {
         fragmentTransaction.commit();
 
         AdView adView = (AdView)findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID")
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
         adView.loadAd(adRequest);
         ConnectivityManager cm =

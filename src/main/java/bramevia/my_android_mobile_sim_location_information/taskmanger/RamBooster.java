@@ -21,6 +21,7 @@ import bramevia.my_android_mobile_sim_location_information.LaunchActivity;
 import bramevia.my_android_mobile_sim_location_information.R;
 import bramevia.my_android_mobile_sim_location_information.taskmanger.animation.animation.animation.AnimatedProcessAdapter;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 import java.io.BufferedReader;
@@ -98,13 +99,13 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onBackPressed() {
         if (LaunchActivity.interstitialAd != null) {
-            LaunchActivity.interstitialAd.a(new com.google.android.gms.ads.AdListener() {
+            LaunchActivity.interstitialAd.setAdListener(new AdListener() {
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     // Repeats the same navigation as the else branch below, then updates
                     // adShowCount and adTimer.
-                    super.a();
+                    super.onAdClosed();
                     startActivity(new Intent(getApplicationContext(), LaunchActivity.class));
                     finish();
                     overridePendingTransition(R.anim.fade_out2, R.anim.fade_in2);
@@ -112,8 +113,8 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
                     LaunchActivity.adShowCount++;
                     LaunchActivity.adTimer.start();
                     AdRequest adRequest = new AdRequest.Builder()
-                            .b("TEST_DEVICE_ID_PLACEHOLDER").build();
-                    LaunchActivity.interstitialAd.a(adRequest);
+                            .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER").build();
+                    LaunchActivity.interstitialAd.loadAd(adRequest);
                 }
 
             });
@@ -129,8 +130,8 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         if (!LaunchActivity.showAdsAfterFirst && LaunchActivity.adShowCount == 0 || (LaunchActivity.showAdsAfterFirst && LaunchActivity.adShowCount > 0)) {
             if (LaunchActivity.interstitialAd == null)
                 return;
-            if (LaunchActivity.interstitialAd.a()) {
-                LaunchActivity.interstitialAd.b();
+            if (LaunchActivity.interstitialAd.isLoaded()) {
+                LaunchActivity.interstitialAd.show();
             } else {
                 startActivity(new Intent(getApplicationContext(), LaunchActivity.class));
                 finish();

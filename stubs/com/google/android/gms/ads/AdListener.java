@@ -5,8 +5,7 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

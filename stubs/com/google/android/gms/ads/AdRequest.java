@@ -17,8 +17,7 @@ public class AdRequest {
     public static class Builder {
         private final List<String> testDevices = new ArrayList<String>();
 
-        /** Adds a test device id. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }

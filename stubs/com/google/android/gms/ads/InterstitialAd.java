@@ -14,24 +14,23 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** Sets the listener. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads a request: there is no ad to load. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
             listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
         }
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad: there is none. */
-    public void b() {
+    public void show() {
     }
 }
