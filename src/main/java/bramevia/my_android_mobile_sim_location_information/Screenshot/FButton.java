@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.Button;
 
 import bramevia.my_android_mobile_sim_location_information.R;
-import bramevia.my_android_mobile_sim_location_information.Styleables;
 
 /**
  * Button with a flat rounded face over a shadow band. Touches swap between a pressed and a
@@ -92,33 +91,31 @@ public class FButton extends Button implements View.OnTouchListener {
 
 	private void readAttributes(Context context, AttributeSet attrs) {
 		//Option
-		TypedArray a = context.obtainStyledAttributes(attrs,Styleables.WaveProgressStyleable.FButton );
+		TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.FButton );
 		
 		
 		//in case there is no values for us to use
 		if (a == null)
 			return;
 
-		// attr is a position in the Styleables FButton array, so the constants below depend on
-		// that array's order.
 		int count = a.getIndexCount();
 		for (int i = 0; i < count; ++i) {
 			int attr = a.getIndex(i);
-			if (attr == 3) // shadowEnabled
+			if (attr == R.styleable.FButton_shadowEnabled)
 				shadowEnabled = a.getBoolean(attr , true);
-			else if (attr == 0) // color
+			else if (attr == R.styleable.FButton_buttonColor)
 				buttonColor = a.getColor(attr,
 						R.color.fbutton_default_color);
-			else if (attr == 2) { // shadowColor
+			else if (attr == R.styleable.FButton_shadowColor) {
 				shadowColor = a.getColor(attr,
 						R.color.fbutton_default_shadow_color);
 				// An explicit shadow color stops refreshButton from deriving one from the button
 				// color.
 				customShadowColor  = true;
-			} else if (attr == 4) // shadowHeight
+			} else if (attr == R.styleable.FButton_shadowHeight)
 				shadowHeight = a.getDimensionPixelSize(attr,
 						R.dimen.fbutton_default_shadow_height);
-			else if (attr == 1) // cornerRadius
+			else if (attr == R.styleable.FButton_cornerRadius)
 				cornerRadius = a.getDimensionPixelSize(attr,
 						R.dimen.fbutton_default_conner_radius);
 		}
