@@ -104,11 +104,11 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
     public void onCreate() {
         super.onCreate();
 
-        settings = getSharedPreferences("SETTINGS", 0);
+        settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
 
         sensorManager = (SensorManager)getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        prefs = getSharedPreferences("SETTINGS", 0);
+        prefs = getSharedPreferences("SETTINGS", MODE_PRIVATE);
 
 
         gestureDetector = new GestureDetector(this, new TapListener());
@@ -352,7 +352,7 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
         layoutParams = new LayoutParams();
 
         //Get the system service of WindowManager
-        windowManager = (WindowManager) getApplication().getSystemService(getApplication().WINDOW_SERVICE);
+        windowManager = (WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
         // System alert windows need the SYSTEM_ALERT_WINDOW permission, and addView below fails
         // without it.
         layoutParams.type = LayoutParams.TYPE_SYSTEM_ALERT;
@@ -587,7 +587,7 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
         // Builds a fresh reader for each capture, holding at most two images. It must exist before
         // startVirtualDisplay, which draws into its surface. A null handler delivers callbacks on
         // this thread's looper.
-        imageReader = ImageReader.newInstance(screenWidth, screenHeight, 0x1, 2);
+        imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 2);
         imageReader.setOnImageAvailableListener(this, null);
         floatButton.setVisibility(View.INVISIBLE);
         if(mediaProjection!=null){

@@ -96,7 +96,7 @@ public class Screenshot_act extends AppCompatActivity {
 			startService(new Intent(getApplicationContext(), CaptureScreenService.class));
 		} else {
 
-  	           if (Build.VERSION.SDK_INT >= 23) {
+  	           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
   	        	boolean	grantedsys	=  Settings.canDrawOverlays(this);
 
   	        	if (!grantedsys) {
@@ -111,7 +111,7 @@ public class Screenshot_act extends AppCompatActivity {
 
  	        	}}
 
-			else if (Build.VERSION.SDK_INT < 21) {
+			else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
  				((CaptureScreenApplication) getApplication()).setProjectionManager(projectionManager);
 				System.out.println("capture application ");
 				return;
@@ -177,7 +177,7 @@ public class Screenshot_act extends AppCompatActivity {
 
 
 			// The permission is read back from Settings rather than taken from resultCode.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				boolean grantedsys = Settings.canDrawOverlays(this);
 
 
@@ -315,7 +315,7 @@ public class Screenshot_act extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		// MediaProjection does not exist below API 21, so this layout only offers the intro pages
 		// and an ad.
-		if (Build.VERSION.SDK_INT < 21)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 		{
 			setTitle("Screenshot ");
 
@@ -776,7 +776,7 @@ public class Screenshot_act extends AppCompatActivity {
 
 		if (item.getItemId() == R.id.screen) {
 
-			if (Build.VERSION.SDK_INT < 21)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 			{
 			} else {
 

@@ -20,7 +20,7 @@ public class SimInfo {
 
     public SimInfo(Context context) {
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             subscriptionManager = SubscriptionManager.from(context);
         }
     }
@@ -39,7 +39,7 @@ public class SimInfo {
      * The TelephonyManager of the SIM in the slot, or null when there is none.
      */
     private TelephonyManager getTelephonyManager(int slot) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SubscriptionInfo info = getSubscription(slot);
             return info == null ? null : telephonyManager.createForSubscriptionId(info.getSubscriptionId());
         }
@@ -81,7 +81,7 @@ public class SimInfo {
      * The number of SIM slots of the phone.
      */
     public int getSimCount() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return telephonyManager.getPhoneCount();
         }
         if (subscriptionManager != null) {

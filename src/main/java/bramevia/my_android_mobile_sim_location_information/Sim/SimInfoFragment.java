@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -353,9 +354,8 @@ public class SimInfoFragment extends Fragment {
         }
         // Loaded even when no case matched, so the view always shows the buffer as it now stands.
         webViewServices.loadData(servicesHtml.toString(), "text/html", "utf-8");
-        // 0 is a fully transparent ARGB color, so the layout behind the WebView shows through the
-        // page background.
-        webViewServices.setBackgroundColor(0);
+        // A transparent background lets the layout behind the WebView show through the page.
+        webViewServices.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -839,9 +839,9 @@ public class SimInfoFragment extends Fragment {
         webViewInfo.getSettings().setJavaScriptEnabled(true);
         webViewInfo.getSettings().setStandardFontFamily(fontFamily);
         webViewInfo.setBackgroundResource(android.R.drawable.alert_light_frame);
-        webViewInfo.setBackgroundColor(0);
+        webViewInfo.setBackgroundColor(Color.TRANSPARENT);
         webViewServices.setBackgroundResource(android.R.drawable.alert_light_frame);
-        webViewServices.setBackgroundColor(0);
+        webViewServices.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @SuppressLint("NewApi")
@@ -863,10 +863,10 @@ public class SimInfoFragment extends Fragment {
         servicesHtml = new StringBuilder();
         infoHtml = new StringBuilder();
         StringBuilder sb = new StringBuilder();
-        // SubscriptionManager is available from API 22, the first level that > 21 admits. Older
+        // SubscriptionManager is available from API 22, the first level above LOLLIPOP. Older
         // releases take the else branch and use the SimInfo helper instead. The NewApi lint
         // suppression on this method covers the calls made inside this gate.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             SubscriptionManager subscriptionManager = SubscriptionManager.from(getActivity());
             // The active list is null when no subscription is active. subscriptions is assigned
             // only when the list is non-null, so in that case it keeps its earlier value, which is

@@ -106,7 +106,7 @@ public class Sim_act_2 extends AppCompatActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A re-created screen gets its tabs fragment back from the saved state.
         if (savedInstanceState == null) transaction.add(R.id.main_fragment_container,fragment);
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.commit();
         AdView adview=(AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()

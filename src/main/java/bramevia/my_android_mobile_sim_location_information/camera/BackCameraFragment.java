@@ -85,7 +85,7 @@ public static String formatSizeKb(long bytes)
     // "0" when free space is 1 MB (or 1 KB) or less, so the parse below does not fail on null.
     String freeMbText="0",freeKbText="0";
     /**
-     * Facing 0 is CAMERA_FACING_BACK. Returns -1 when there is no back camera or every open fails.
+     * Returns -1 when there is no back camera or every open fails.
      * Failures such as a busy camera are swallowed.
      */
     public float getBackCameraMegapixels()
@@ -96,7 +96,7 @@ public static String formatSizeKb(long bytes)
         long prevNumPixel = -1;
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.getCameraInfo(i, info);
-            if (info.facing == 0) {
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 try {
                     Camera camera = Camera.open(i);
                     Camera.Parameters params = camera.getParameters();

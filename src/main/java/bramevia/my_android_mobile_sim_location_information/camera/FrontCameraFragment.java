@@ -88,7 +88,7 @@ public static String formatSizeKb(long bytes)
     }
 
     /**
-     * Facing 0 is CAMERA_FACING_BACK. Returns -1 when there is no back camera or every open fails.
+     * Returns -1 when there is no back camera or every open fails.
      */
     public float getBackCameraMegapixels()
     {
@@ -98,7 +98,7 @@ public static String formatSizeKb(long bytes)
         long prevNumPixel = -1;
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.getCameraInfo(i, info);
-            if (info.facing == 0) {
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 try {
                     Camera camera = Camera.open(i);
                     Camera.Parameters params = camera.getParameters();
@@ -120,8 +120,8 @@ public static String formatSizeKb(long bytes)
         return MegaPixels;
     }
     /**
-     * Facing 1 is CAMERA_FACING_FRONT. Returns -1 when there is no front camera or every open
-     * fails. Errors are printed, not rethrown.
+     * Returns -1 when there is no front camera or every open fails. Errors are printed, not
+     * rethrown.
      */
     public float getFrontCameraMegapixels()
     {
@@ -131,7 +131,7 @@ public static String formatSizeKb(long bytes)
         long prevNumPixel = -1;
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.getCameraInfo(i, info);
-            if (info.facing == 1) {
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
                     Camera camera = Camera.open(i);
                     Camera.Parameters params = camera.getParameters();

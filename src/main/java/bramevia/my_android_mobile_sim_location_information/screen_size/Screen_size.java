@@ -92,7 +92,7 @@ public class Screen_size extends AppCompatActivity {
         int disWidth = dm.widthPixels;
         int disHeight = dm.heightPixels;
         // Real display size including system decorations, read via reflection
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             try {
                 disWidth = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
@@ -103,7 +103,7 @@ public class Screen_size extends AppCompatActivity {
         }
         // From API 17 getRealSize fills the point. The assignments sit after invoke, so a failed
         // call leaves the earlier values rather than 0 x 0.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Point point = new Point();
             try {
                 Display.class.getMethod("getRealSize", Point.class).invoke(display,point);
