@@ -42,16 +42,16 @@ public class OperatorFragment extends Fragment {
         final String [] operators={"Airtel","Bsnl mobile","TATA DOCOMO","Aircel","Vodafone IN","!dea","Uninor","Jio 4G","Reliance"};
         simInfo=new SimInfo(getActivity());
         // Operator names for slots 0 and 1, normalised the same way as the list entries.
-        String simCode12 = simInfo.getOperatorName(0);
-        simCode12 = simCode12.replaceAll("\\s+", "");
-        String simcode34 = simInfo.getOperatorName(1);
-        simcode34 = simcode34.replaceAll("\\s+", "");
+        String firstSimOperator = simInfo.getOperatorName(0);
+        firstSimOperator = firstSimOperator.replaceAll("\\s+", "");
+        String secondSimOperator = simInfo.getOperatorName(1);
+        secondSimOperator = secondSimOperator.replaceAll("\\s+", "");
         final ArrayList<String> storeOperator=new ArrayList<>();
         for (int i = 0; i < operators.length; i++) {
             String currentOp = operators[i];
             currentOp = currentOp.replaceAll("\\s+", "");
             // Listed only when neither SIM carries it.
-            if ((!simCode12.equalsIgnoreCase(currentOp)) && (!simcode34.equalsIgnoreCase(currentOp))) {
+            if ((!firstSimOperator.equalsIgnoreCase(currentOp)) && (!secondSimOperator.equalsIgnoreCase(currentOp))) {
                 // Stores the original name with its spaces, not the normalised one.
                 storeOperator.add(operators[i]);
             }

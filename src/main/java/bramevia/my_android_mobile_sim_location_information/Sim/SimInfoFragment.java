@@ -96,11 +96,11 @@ public class SimInfoFragment extends Fragment {
      * held. The buffer is not cleared here, so a second call on the same view shows a second copy.
      * A null name throws NullPointerException, as any switch on a String does.
      */
-    public void loadServices(String nameList) {
+    public void loadServices(String operatorName) {
         // The row lists in this switch and in both switches of loadDualServices are separate
         // copies. A change to one operator's codes has to be repeated in all three places, or the
         // single-SIM and dual-SIM screens will differ.
-        switch (nameList) {
+        switch (operatorName) {
 
             case "Vodafone IN":
                 servicesHtml.append("<font color='#000000' size='5'><b>Services of Vodafone</b></font><br/><br/>");
@@ -846,7 +846,7 @@ public class SimInfoFragment extends Fragment {
 
     @SuppressLint("NewApi")
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle onSavedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_sim, container, false);
         subscriptionNames = new ArrayList<>();
         simUtils = new SimInfo(getActivity());
@@ -920,8 +920,8 @@ public class SimInfoFragment extends Fragment {
                         String dualSimName2 = subscriptions.get(1).getCarrierName().toString();
                         loadDualServices(dualSimName1, dualSimName2);
                     } else {
-                        String nameList = subscriptions.get(0).getCarrierName().toString();
-                        loadServices(nameList);
+                        String operatorName = subscriptions.get(0).getCarrierName().toString();
+                        loadServices(operatorName);
                     }
                 } else {
                     sb.append("<tr><td><b>SIM2 network name  </b></td><td>" + "no sim" + "</td></tr>");
@@ -933,8 +933,8 @@ public class SimInfoFragment extends Fragment {
                     sb.append("<tr><td><b>SIM2 serial number  </b></td><td>" + null + "</td></tr>");
                     // The services lookup uses the first subscription's carrier name, while the
                     // SIM1 type and serial rows above come from the default TelephonyManager.
-                    String nameList = subscriptions.get(0).getCarrierName().toString();
-                    loadServices(nameList);
+                    String operatorName = subscriptions.get(0).getCarrierName().toString();
+                    loadServices(operatorName);
                 }
             }
         } else {
@@ -960,8 +960,8 @@ public class SimInfoFragment extends Fragment {
                     sb.append("<tr><td><b>SIM1 Network Type </b> </b></td><td>" + tm.getNetworkType() + "</td></tr>");
                     sb.append("<tr><td><b>SIM1 serial number </b> </b></td><td>" + tm.getSimSerialNumber() + "</td></tr>");
                 }
-                String nameList = simUtils.getOperatorName(0);
-                loadServices(nameList);
+                String operatorName = simUtils.getOperatorName(0);
+                loadServices(operatorName);
             } else if (simUtils.getSimCount() == 2) {
                 sb.append("<tr><td><b>SIM1 network name</b> </b></td><td>" + simUtils.getOperatorName(0) + "</td></tr>");
                 sb.append("<tr><td><b>SIM2 network name  </b></td><td>" + simUtils.getOperatorName(1) + "</td></tr>");
@@ -976,8 +976,8 @@ public class SimInfoFragment extends Fragment {
                     String dualSimName2 = simUtils.getOperatorName(1);
                     loadDualServices(dualSimName1, dualSimName2);
                 } else {
-                    String name = simUtils.getOperatorName(0);
-                    loadServices(name);
+                    String operatorName = simUtils.getOperatorName(0);
+                    loadServices(operatorName);
                 }
             }
         }

@@ -25,11 +25,12 @@ public class SuboperatorServ extends AppCompatActivity {
     ListView listView;
     ArrayList<String> items;
 
-    TextView t,t2,t3,t4,t5,t6;
+    TextView servicesTitle, postpaidLabel2, postpaidLabel3, postpaidLabel4, postpaidLabel5,
+            postpaidCode1;
 
-    TextView t1,t11,t12,t13,t14;
-    TextView pre,pos;
-    LinearLayout lin;
+    TextView postpaidLabel1, postpaidCode2, postpaidCode3, postpaidCode4, postpaidCode5;
+    TextView prepaidTitle, postpaidTitle;
+    LinearLayout postpaidLayout;
 
     /**
      * Raw lists. des holds plain Strings and code holds the Spanned results of Html.fromHtml.
@@ -81,24 +82,25 @@ public class SuboperatorServ extends AppCompatActivity {
 
         listView = (ListView) findViewById(R.id.textg);
 
-        t = (TextView) findViewById(R.id.text);
-        t1 = (TextView) findViewById(R.id.textView);
-        t2 = (TextView) findViewById(R.id.textView2);
-        t3 = (TextView) findViewById(R.id.textView3);
-        t4 = (TextView) findViewById(R.id.textView4);
-        t5 = (TextView) findViewById(R.id.textView5);
+        servicesTitle = (TextView) findViewById(R.id.text);
+        postpaidLabel1 = (TextView) findViewById(R.id.textView);
+        postpaidLabel2 = (TextView) findViewById(R.id.textView2);
+        postpaidLabel3 = (TextView) findViewById(R.id.textView3);
+        postpaidLabel4 = (TextView) findViewById(R.id.textView4);
+        postpaidLabel5 = (TextView) findViewById(R.id.textView5);
 
-        t6 = (TextView) findViewById(R.id.textView21);
-        t11 = (TextView) findViewById(R.id.textView22);
-        t12 = (TextView) findViewById(R.id.textView23);
-        t13 = (TextView) findViewById(R.id.textView24);
-        t14 = (TextView) findViewById(R.id.textView25);
+        postpaidCode1 = (TextView) findViewById(R.id.textView21);
+        postpaidCode2 = (TextView) findViewById(R.id.textView22);
+        postpaidCode3 = (TextView) findViewById(R.id.textView23);
+        postpaidCode4 = (TextView) findViewById(R.id.textView24);
+        postpaidCode5 = (TextView) findViewById(R.id.textView25);
 
-        pre = (TextView) findViewById(R.id.prepade);
-        pos = (TextView) findViewById(R.id.postpaid);
-        lin= (LinearLayout) findViewById(R.id.lin_post);
-        // Lets any link spans in t respond to taps. The headings set below are plain strings.
-        t.setMovementMethod(LinkMovementMethod.getInstance());
+        prepaidTitle = (TextView) findViewById(R.id.prepade);
+        postpaidTitle = (TextView) findViewById(R.id.postpaid);
+        postpaidLayout= (LinearLayout) findViewById(R.id.lin_post);
+        // Lets any link spans in servicesTitle respond to taps. The headings set below are plain
+        // strings.
+        servicesTitle.setMovementMethod(LinkMovementMethod.getInstance());
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -106,15 +108,15 @@ public class SuboperatorServ extends AppCompatActivity {
         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
         // The match ignores case but must otherwise equal the stored name exactly, "!dea"
         // included. If no branch matches, the list stays empty and the title stays default. Only
-        // Airtel shows the prepaid label and the postpaid block lin; every other branch hides
-        // them.
+        // Airtel shows the prepaid label and the postpaid block postpaidLayout; every other branch
+        // hides them.
         if (OperatorFragment.selectedOperator.equalsIgnoreCase("Airtel")) {
-            pre.setVisibility(View.VISIBLE);
-            lin.setVisibility(View.VISIBLE);
+            prepaidTitle.setVisibility(View.VISIBLE);
+            postpaidLayout.setVisibility(View.VISIBLE);
             setTitle("Airtel Ussd Codes");
-            t.setText("Services of Airtel");
-            pre.setText("Airtel Prepaid...");
-            pos.setText("Airtel Postpaid...");
+            servicesTitle.setText("Services of Airtel");
+            prepaidTitle.setText("Airtel Prepaid...");
+            postpaidTitle.setText("Airtel Postpaid...");
 
 ///Arraylist for prepaid services
 
@@ -178,19 +180,19 @@ public class SuboperatorServ extends AppCompatActivity {
             des.add("Airtel Complaint number ");
 
 
-            // The fixed postpaid TextViews are filled only here. Other branches hide lin, so their
-            // contents never show.
-            t1.setText("Check Local Airtel to Airtel Night Minutes Balance");
-            t6.setText(Html.fromHtml("*123*6#"));
-            t11.setText(Html.fromHtml("SMS UNB to 121"));
-            t12.setText(Html.fromHtml("SMS OT to 121"));
-            t13.setText(Html.fromHtml("SMS PAY to 121"));
-            t14.setText(Html.fromHtml("SMS BILL to 121"));
+            // The fixed postpaid TextViews are filled only here. Other branches hide
+            // postpaidLayout, so their contents never show.
+            postpaidLabel1.setText("Check Local Airtel to Airtel Night Minutes Balance");
+            postpaidCode1.setText(Html.fromHtml("*123*6#"));
+            postpaidCode2.setText(Html.fromHtml("SMS UNB to 121"));
+            postpaidCode3.setText(Html.fromHtml("SMS OT to 121"));
+            postpaidCode4.setText(Html.fromHtml("SMS PAY to 121"));
+            postpaidCode5.setText(Html.fromHtml("SMS BILL to 121"));
 
-            t2.setText("Unbilled Amount  ");
-            t3.setText("Outstanding Amount  ");
-            t4.setText("Last 3 payment details  ");
-            t5.setText("Bill Summary  ");
+            postpaidLabel2.setText("Unbilled Amount  ");
+            postpaidLabel3.setText("Outstanding Amount  ");
+            postpaidLabel4.setText("Last 3 payment details  ");
+            postpaidLabel5.setText("Bill Summary  ");
 
             adapter = new CallListAdapter(getApplicationContext(), des, code);
 
@@ -201,8 +203,8 @@ public class SuboperatorServ extends AppCompatActivity {
 
 
         } else if (OperatorFragment.selectedOperator.equalsIgnoreCase("Jio 4g")) {
-            pre.setVisibility(View.GONE);
-            lin.setVisibility(View.GONE);
+            prepaidTitle.setVisibility(View.GONE);
+            postpaidLayout.setVisibility(View.GONE);
             setTitle("Jio Ussd Codes");
 
             des.add("Check main balance");
@@ -241,7 +243,7 @@ public class SuboperatorServ extends AppCompatActivity {
             des.add("Special deals and discounts  ");
             code.add(Html.fromHtml("*789#"));
 
-            t.setText("Services of Jio");
+            servicesTitle.setText("Services of Jio");
 
             adapter = new CallListAdapter(getApplicationContext(), des, code);
 
@@ -250,9 +252,9 @@ public class SuboperatorServ extends AppCompatActivity {
 
         } else if (OperatorFragment.selectedOperator.equalsIgnoreCase("Bsnl mobile")) {
             setTitle("Bsnl Ussd Codes");
-            pre.setVisibility(View.GONE);
-            lin.setVisibility(View.GONE);
-            t.setText("Services of BSNL");
+            prepaidTitle.setVisibility(View.GONE);
+            postpaidLayout.setVisibility(View.GONE);
+            servicesTitle.setText("Services of BSNL");
 
             des.add("Check Main balance and Validity of BSNL");
             code.add(Html.fromHtml("*123#"));
@@ -281,10 +283,10 @@ public class SuboperatorServ extends AppCompatActivity {
             listView.setAdapter(adapter);
 
         } else if (OperatorFragment.selectedOperator.equalsIgnoreCase("Reliance")) {
-            pre.setVisibility(View.GONE);
-            lin.setVisibility(View.GONE);
+            prepaidTitle.setVisibility(View.GONE);
+            postpaidLayout.setVisibility(View.GONE);
             setTitle("Reliance Ussd Codes");
-            t.setText("Services of Reliance");
+            servicesTitle.setText("Services of Reliance");
 
             des.add("To check balance");
             code.add(Html.fromHtml("*367#"));
@@ -320,10 +322,10 @@ public class SuboperatorServ extends AppCompatActivity {
             listView.setAdapter(adapter);
 
         } else if (OperatorFragment.selectedOperator.equalsIgnoreCase("Tata Docomo")) {
-            pre.setVisibility(View.GONE);
-            lin.setVisibility(View.GONE);
+            prepaidTitle.setVisibility(View.GONE);
+            postpaidLayout.setVisibility(View.GONE);
             setTitle("Tata Docomo Ussd Codes");
-            t.setText("Services of TataDocomo");
+            servicesTitle.setText("Services of TataDocomo");
 
             des.add("To check balance");
             code.add(Html.fromHtml("*111#"));
@@ -358,10 +360,10 @@ public class SuboperatorServ extends AppCompatActivity {
 
 
         } else if (OperatorFragment.selectedOperator.equalsIgnoreCase("!dea")) {
-            pre.setVisibility(View.GONE);
-            lin.setVisibility(View.GONE);
+            prepaidTitle.setVisibility(View.GONE);
+            postpaidLayout.setVisibility(View.GONE);
             setTitle("Idea Ussd Codes");
-            t.setText("Services of Idea");
+            servicesTitle.setText("Services of Idea");
 
             des.add("To check balance");
             code.add(Html.fromHtml("*130#"));
@@ -404,10 +406,10 @@ public class SuboperatorServ extends AppCompatActivity {
             listView.setAdapter(adapter);
 
         } else if (OperatorFragment.selectedOperator.equalsIgnoreCase("Vodafone IN")) {
-            pre.setVisibility(View.GONE);
-            lin.setVisibility(View.GONE);
+            prepaidTitle.setVisibility(View.GONE);
+            postpaidLayout.setVisibility(View.GONE);
             setTitle("Vodafone Ussd Codes");
-            t.setText("Services of Vodafone");
+            servicesTitle.setText("Services of Vodafone");
 
             des.add("Check  main balance");
             code.add(Html.fromHtml("*111*2#"));
@@ -459,10 +461,10 @@ public class SuboperatorServ extends AppCompatActivity {
             listView.setAdapter(adapter);
 
         } else if (OperatorFragment.selectedOperator.equalsIgnoreCase("Aircel")) {
-            pre.setVisibility(View.GONE);
-            lin.setVisibility(View.GONE);
+            prepaidTitle.setVisibility(View.GONE);
+            postpaidLayout.setVisibility(View.GONE);
             setTitle("Aircel Ussd Codes");
-            t.setText("Services of Aircel");
+            servicesTitle.setText("Services of Aircel");
             des.add("Check  main balance and validity");
             code.add(Html.fromHtml("125#"));
 
@@ -497,10 +499,10 @@ public class SuboperatorServ extends AppCompatActivity {
 
             listView.setAdapter(adapter);
         } else if (OperatorFragment.selectedOperator.equalsIgnoreCase("Uninor")) {
-            pre.setVisibility(View.GONE);
-            lin.setVisibility(View.GONE);
+            prepaidTitle.setVisibility(View.GONE);
+            postpaidLayout.setVisibility(View.GONE);
             setTitle("Uninor Ussd Codes");
-            t.setText("Services of Uninor");
+            servicesTitle.setText("Services of Uninor");
             des.add("Check  main balance and validity");
             code.add(Html.fromHtml("*222*2#"));
 
