@@ -73,7 +73,7 @@ public class BoostingScreen extends Activity implements View.OnClickListener, An
      * direction true turns 0 to 360 degrees, false turns 360 to 0. Each call builds a new
      * animation, so every circle keeps its own even though rotateAnim holds only the latest.
      */
-    public void startRotation(ImageView iImage, int interval, boolean direction) {
+    public void startRotation(ImageView imageView, int interval, boolean direction) {
         if (direction) {
             System.out.println("hhhhhhhh ");
             rotateAnim = new RotateAnimation(0f, 360f,
@@ -89,8 +89,8 @@ public class BoostingScreen extends Activity implements View.OnClickListener, An
         rotateAnim.setDuration(interval);
         rotateAnim.setRepeatCount(Animation.INFINITE);
         rotateAnim.setRepeatMode(Animation.RESTART);
-        iImage.startAnimation(rotateAnim);
-        iImage.setVisibility(View.VISIBLE);
+        imageView.startAnimation(rotateAnim);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -172,7 +172,7 @@ public class BoostingScreen extends Activity implements View.OnClickListener, An
         // The text is set now but stays hidden until ShowSavedTextTask fades it in after the kill
         // loop finishes.
         ramSaveText.setText(getString(R.string.saved) + " "
-                + ProcessUtils.formatSize(Splash.totalMemoryMb));
+                + ProcessUtils.formatSize(Splash.totalMemoryKb));
 
         growFromMiddleAnim = AnimationUtils.loadAnimation(this,
                 R.anim.grow_from_middle);
@@ -360,16 +360,16 @@ public class BoostingScreen extends Activity implements View.OnClickListener, An
                     // The 1500 ms pause is longer than the 500 ms delay of the show tasks, so a
                     // batch's tasks read appIndex before the next batch overwrites it.
                     Thread.sleep(1500);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
 
             Log.e("LOG", "Start Killing Manger Process");
-            ActivityManager amgr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
             for (int j = 0; j < Splash.runningProcesses.size(); j++) {
-                amgr.killBackgroundProcesses((Splash.runningProcesses.get(j))
+                activityManager.killBackgroundProcesses((Splash.runningProcesses.get(j))
                         .getProcess());
                 // The kills stop when j reaches totalApps - 1, where totalApps counts
                 // selectedProcesses but j walks runningProcesses. If totalApps is 0 or larger than

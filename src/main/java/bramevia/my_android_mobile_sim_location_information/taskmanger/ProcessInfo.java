@@ -17,12 +17,12 @@ public class ProcessInfo {
         return label;
     }
 
-    public void setPid(int i) {
-        this.pid = i;
+    public void setPid(int pid) {
+        this.pid = pid;
     }
 
-    public void setIcon(Drawable applicationIcon) {
-        this.icon = applicationIcon;
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
     }
 
     public void setLabel(CharSequence label) {
@@ -33,8 +33,8 @@ public class ProcessInfo {
         this.process = process;
     }
 
-    public void setSelected(boolean b) {
-        selected = b;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public Drawable getIcon() {

@@ -16,12 +16,12 @@ public class ProcessUtils {
     private static int matchIndex;
 
     // Returns 2 when the process name is already in the list, otherwise 1.
-    public static int checkProcessListed(ArrayList<ProcessInfo> temp, String processName) {
-        if (temp.size() == 0) {
+    public static int checkProcessListed(ArrayList<ProcessInfo> processes, String processName) {
+        if (processes.size() == 0) {
             matchState = 1;
         }
-        for (int i = 0; i < temp.size(); i++) {
-            if (temp.get(i).getProcess().equalsIgnoreCase(processName)) {
+        for (int i = 0; i < processes.size(); i++) {
+            if (processes.get(i).getProcess().equalsIgnoreCase(processName)) {
                 matchState = 2;
                 break;
             } else {
@@ -36,39 +36,39 @@ public class ProcessUtils {
      * The input counts kilobytes. Each step divides by 1024 and the fraction is truncated: 500
      * gives "500 KB", 1536 gives "1 MB", 3145728 gives "3 GB". Locale.US keeps the digits ASCII.
      */
-    public static String formatSize(float sizeBytes) {
+    public static String formatSize(float sizeKb) {
         String type = "KB";
 
-        if (sizeBytes >= 1024) {
+        if (sizeKb >= 1024) {
 
             type = "MB";
 
-            sizeBytes /= 1024;
+            sizeKb /= 1024;
 
-            if (sizeBytes >= 1024) {
+            if (sizeKb >= 1024) {
                 type = "GB";
 
-                sizeBytes /= 1024;
+                sizeKb /= 1024;
             }
         }
 
-        return String.format(Locale.US, "%d %s", (int) sizeBytes, type);
+        return String.format(Locale.US, "%d %s", (int) sizeKb, type);
     }
 
     /**
      * Appends one entry per installed package, holding only the package name, to processList.
      * Nothing here clears the list first.
      */
-    public static void loadInstalledPackages(Context mContext) {
-        PackageManager pm = mContext.getPackageManager();
+    public static void loadInstalledPackages(Context context) {
+        PackageManager pm = context.getPackageManager();
 // Return a List of all packages
-        List<PackageInfo> pinfo = pm.getInstalledPackages(0);
-        for (int i = 0; i < pinfo.size(); i++) {
-            PackageInfo pi = pinfo.get(i);
-            ApplicationInfo ai = pi.applicationInfo;
+        List<PackageInfo> packages = pm.getInstalledPackages(0);
+        for (int i = 0; i < packages.size(); i++) {
+            PackageInfo packageInfo = packages.get(i);
+            ApplicationInfo ai = packageInfo.applicationInfo;
             ProcessInfo info = new ProcessInfo();
 
-                info.setProcess(pi.packageName);
+                info.setProcess(packageInfo.packageName);
                 processList.add(info);
 
 

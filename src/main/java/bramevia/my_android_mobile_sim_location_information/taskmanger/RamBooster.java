@@ -58,8 +58,8 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         usedText.setText("" + usedMemory);
         percentText.setText(usedMemory * 100 / totalMemory + "%");
         freeText.setText("" + availableMemory);
-        // totalMemoryMb is a sum of PSS values in kB, which is the unit formatSize expects.
-        usedByAppsText.setText(ProcessUtils.formatSize(Splash.totalMemoryMb) + " can be saved");
+        // totalMemoryKb is a sum of PSS values in kB, which is the unit formatSize expects.
+        usedByAppsText.setText(ProcessUtils.formatSize(Splash.totalMemoryKb) + " can be saved");
         runningAppsText.setText(getString(R.string.running_apps_label) + " : " + Splash.runningProcesses.size());
     }
 
@@ -70,15 +70,15 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
     public long readTotalMemory() {
         try {
             // The first line of /proc/meminfo holds MemTotal in kB.
-            BufferedReader localBufferedReader = new BufferedReader(
+            BufferedReader reader = new BufferedReader(
                     new FileReader("/proc/meminfo"), 8192);
-            String[] arrayOfString = localBufferedReader.readLine().split("\\s+");
-            for (String num : arrayOfString) {
+            String[] fields = reader.readLine().split("\\s+");
+            for (String num : fields) {
             }
             // A line like "MemTotal:  3882000 kB" splits into ["MemTotal:", "3882000", "kB"], so
             // index 1 is the kB figure. Here 3882000 / 1024 = 3791 MB, truncated.
-            totalMemory = Integer.valueOf(arrayOfString[1]).intValue() / 1024;
-            localBufferedReader.close();
+            totalMemory = Integer.valueOf(fields[1]).intValue() / 1024;
+            reader.close();
             return totalMemory;
         } catch (IOException e) {
             return -1;
@@ -90,9 +90,9 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
      * result is also stored in availableMemory.
      */
     public long readAvailableMemory() {
-        ActivityManager.MemoryInfo localMemoryInfo = new ActivityManager.MemoryInfo();
-        ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(localMemoryInfo);
-        availableMemory = (localMemoryInfo.availMem / 1048576L);
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+        availableMemory = (memoryInfo.availMem / 1048576L);
         return availableMemory;
     }
 
@@ -195,10 +195,10 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
         boostButton.setOnClickListener(this);
 
 
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // HeightAnimation grows the cover layout up to the screen height.
-        maxHeight = screenHeight = localDisplayMetrics.heightPixels;
+        maxHeight = screenHeight = displayMetrics.heightPixels;
         readAvailableMemory();
         refreshStats();
         // The process list fills after 1 s and the boost button slides in after 2.5 s. Both work
@@ -240,16 +240,16 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
      */
     class HeightAnimation extends Animation {
         @Override
-        protected void applyTransformation(float paramFloat, Transformation paramTransformation) {
-            int newHeight = (int) (maxHeight * paramFloat);
+        protected void applyTransformation(float interpolatedTime, Transformation t) {
+            int newHeight = (int) (maxHeight * interpolatedTime);
             animationLayout.removeAllViews();
             animationLayout.getLayoutParams().height = newHeight;
             animationLayout.requestLayout();
         }
 
         @Override
-        public void initialize(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-            super.initialize(paramInt1, paramInt2, paramInt3, paramInt4);
+        public void initialize(int width, int height, int parentWidth, int parentHeight) {
+            super.initialize(width, height, parentWidth, parentHeight);
         }
 
         @Override

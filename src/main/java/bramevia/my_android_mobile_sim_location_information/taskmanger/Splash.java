@@ -32,7 +32,7 @@ public class Splash extends AppCompatActivity {
      * Sum of getTotalPss() over runningProcesses, in kB. It is reset to 0 at the start of every
      * measurement.
      */
-    public static float totalMemoryMb;
+    public static float totalMemoryKb;
     /**
      * Static, so it outlives this activity. It is cleared in onPreExecute before each load.
      */
@@ -148,23 +148,23 @@ public class Splash extends AppCompatActivity {
         public int measureMemory() {
             try {
 
-                totalMemoryMb = 0;
-                ActivityManager localActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-                int[] arrayOfInt = new int[runningProcesses.size()];
+                totalMemoryKb = 0;
+                ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+                int[] pids = new int[runningProcesses.size()];
                 for (int i = 0; i < runningProcesses.size(); i++) {
-                    arrayOfInt[i] = runningProcesses.get(i).getPid();
+                    pids[i] = runningProcesses.get(i).getPid();
                 }
 
-                Debug.MemoryInfo[] arrayOfMemoryInfo = localActivityManager
-                        .getProcessMemoryInfo(arrayOfInt);
-                for (int j = 0; j < arrayOfMemoryInfo.length; j++) {
-                    totalMemoryMb += arrayOfMemoryInfo[j].getTotalPss();
-                    runningProcesses.get(j).setMemory(arrayOfMemoryInfo[j].getTotalPss());
+                Debug.MemoryInfo[] memoryInfos = manager
+                        .getProcessMemoryInfo(pids);
+                for (int j = 0; j < memoryInfos.length; j++) {
+                    totalMemoryKb += memoryInfos[j].getTotalPss();
+                    runningProcesses.get(j).setMemory(memoryInfos[j].getTotalPss());
 
-                    arrayOfMemoryInfo[j].getTotalPss();
+                    memoryInfos[j].getTotalPss();
                 }
 
-            } catch (Throwable localThrowable) {
+            } catch (Throwable ignored) {
             }
             return 0;
         }
