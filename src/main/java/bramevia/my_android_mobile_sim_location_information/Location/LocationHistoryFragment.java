@@ -129,13 +129,13 @@ public class LocationHistoryFragment extends Fragment {
                     listDialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
 
-                    CardView cardView1 = (CardView) listDialog.findViewById(R.id.card_view);
-                    CardView cardView2 = (CardView) listDialog.findViewById(R.id.card_view2);
-                    CardView cardView3 = (CardView) listDialog.findViewById(R.id.card_view3);
+                    CardView shareCard = (CardView) listDialog.findViewById(R.id.card_view);
+                    CardView mapCard = (CardView) listDialog.findViewById(R.id.card_view2);
+                    CardView deleteCard = (CardView) listDialog.findViewById(R.id.card_view3);
 
                     // First card shares the row's name and a map link as plain text through the
                     // system chooser.
-                    cardView1.setOnClickListener(new View.OnClickListener() {
+                    shareCard.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -156,7 +156,7 @@ public class LocationHistoryFragment extends Fragment {
                     // opens the map only when playServicesStatus equals ConnectionResult.SUCCESS,
                     // and shows the Play services error dialog with request code 10 when it does
                     // not.
-                    cardView2.setOnClickListener(new View.OnClickListener() {
+                    mapCard.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -188,8 +188,8 @@ public class LocationHistoryFragment extends Fragment {
                                 buttonSettings.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent Intent = new Intent(Settings.ACTION_SETTINGS);
-                                        startActivity(Intent);
+                                        Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
+                                        startActivity(settingsIntent);
                                     }
                                 });
 
@@ -250,7 +250,7 @@ public class LocationHistoryFragment extends Fragment {
 
                     // Third card asks for confirmation. "yes" deletes the row, and "no" only
                     // closes the confirmation.
-                    cardView3.setOnClickListener(new View.OnClickListener() {
+                    deleteCard.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -262,12 +262,12 @@ public class LocationHistoryFragment extends Fragment {
                             dialogViewDelete.setCancelable(false);
                             dialogViewDelete.setCanceledOnTouchOutside(false);
 
-                            Button delete_icon = (Button) dialogViewDelete.findViewById(R.id.no);
+                            Button noButton = (Button) dialogViewDelete.findViewById(R.id.no);
 
-                            Button delete_icon2 = (Button) dialogViewDelete.findViewById(R.id.yes);
+                            Button yesButton = (Button) dialogViewDelete.findViewById(R.id.yes);
 
 
-                            delete_icon2.setOnClickListener(new View.OnClickListener() {
+                            yesButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The row is read for the database delete before remove()
@@ -285,7 +285,7 @@ public class LocationHistoryFragment extends Fragment {
                                 }
                             });
 
-                            delete_icon.setOnClickListener(new View.OnClickListener() {
+                            noButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialogViewDelete.cancel();

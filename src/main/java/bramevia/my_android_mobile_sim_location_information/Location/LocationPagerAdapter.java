@@ -34,9 +34,9 @@ public class LocationPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
 
-        switch (i) {
+        switch (position) {
             case 0:
                 return new LocationInfoFragment();
             case 1:

@@ -87,9 +87,9 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
     private android.media.projection.MediaProjection mediaProjection;
     private VirtualDisplay virtualDisplay;
     private Bitmap lastBitmap;
-    public Vibrator v;
+    public Vibrator vibrator;
     SharedPreferences prefs;
-    SharedPreferences.Editor ed;
+    SharedPreferences.Editor editor;
     private boolean gestureCleared;
 
 
@@ -112,7 +112,7 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
 
 
         gestureDetector = new GestureDetector(this, new TapListener());
-        ed = prefs.edit();
+        editor = prefs.edit();
 
 
         // Must come before polling, since pollTask dereferences floatButton on its first tick.
@@ -163,12 +163,12 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
      * frame, and the next tap builds both again.
      */
     @Override
-    public void onImageAvailable(ImageReader imageReader0){
+    public void onImageAvailable(ImageReader reader){
         //Take screen capture
         floatButton.setVisibility(View.INVISIBLE);
-        captureScreen(imageReader0);
+        captureScreen(reader);
         //Stop receiving images from the ImageReader and let MediaServer be available
-        releaseReader(imageReader0);
+        releaseReader(reader);
 
     }
     @SuppressLint("NewApi")
@@ -252,14 +252,14 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
      * Returns early on a null bitmap, which imageToBitmap produces when no frame was available. If
      * the stream cannot be opened, nothing is written or broadcast.
      */
-    private void saveBitmapToFile(Bitmap bitmap,String _file){
+    private void saveBitmapToFile(Bitmap bitmap,String path){
         floatButton.setVisibility(View.INVISIBLE);
         if(bitmap==null){
             floatButton.setVisibility(View.INVISIBLE);
             return;
         }
         floatButton.setVisibility(View.INVISIBLE);
-        File file = new File(_file);
+        File file = new File(path);
         if(!file.exists()){
             floatButton.setVisibility(View.INVISIBLE);
             try {
@@ -309,11 +309,11 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
      * The PNG name comes from the current second, so two captures within the same second share a
      * name and the later one overwrites the first.
      */
-    private void captureScreen(ImageReader imageReader0){
+    private void captureScreen(ImageReader reader){
         floatButton.setVisibility(View.INVISIBLE);
         timestamp = dateFormat.format(new Date());
         filePath = saveDirectory + timestamp + ".png";
-        Image image = imageReader0.acquireLatestImage();
+        Image image = reader.acquireLatestImage();
         floatButton.setVisibility(View.INVISIBLE);
         lastBitmap=imageToBitmap(image);
         saveBitmapToFile(lastBitmap, filePath);
@@ -323,10 +323,10 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
 
 
     @SuppressLint("NewApi")
-    private void  releaseReader(ImageReader imageReader0){
+    private void  releaseReader(ImageReader reader){
         floatButton.setVisibility(View.INVISIBLE);
-        if(imageReader0!=null){
-            imageReader0.close();
+        if(reader!=null){
+            reader.close();
             floatButton.setVisibility(View.INVISIBLE);
         }
         if(mediaProjection!=null){
@@ -442,9 +442,9 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
 
                     if (vibrate == true){
 
-                        v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                         // Vibrate for 100 milliseconds
-                        v.vibrate(100);
+                        vibrator.vibrate(100);
                     }
                 }
             }

@@ -172,20 +172,20 @@ public class AppList {
 	/**
 	 * Reports the package's first install time, not its last update.
 	 */
-	private static long getInstallTime(ResolveInfo appInfo, PackageManager pm) {
+	private static long getInstallTime(ResolveInfo resolveInfo, PackageManager pm) {
 
-		PackageInfo applicationInfo = null;
+		PackageInfo packageInfo = null;
 
 		try {
 
-			applicationInfo = pm.getPackageInfo(appInfo.activityInfo.packageName, 0);
+			packageInfo = pm.getPackageInfo(resolveInfo.activityInfo.packageName, 0);
 
 		} catch (PackageManager.NameNotFoundException e) {
 
 			e.printStackTrace();
 		}
 
-		return applicationInfo == null ? 0 : applicationInfo.firstInstallTime;
+		return packageInfo == null ? 0 : packageInfo.firstInstallTime;
 	}
 
 	/**

@@ -45,9 +45,9 @@ public class InstallDateComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object custom1, Object custom2) {
+    public int compare(Object first, Object second) {
 
-        return compareByDate((AppInfo) custom1, (AppInfo) custom2);
+        return compareByDate((AppInfo) first, (AppInfo) second);
     }
 
 }

@@ -43,8 +43,8 @@ public class NameComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object custom1, Object custom2) {
-        return compareByName((AppInfo)custom1, (AppInfo)custom2);
+    public int compare(Object first, Object second) {
+        return compareByName((AppInfo)first, (AppInfo)second);
     }
 
 }

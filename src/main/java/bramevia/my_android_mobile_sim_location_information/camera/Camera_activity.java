@@ -40,13 +40,13 @@ public class Camera_activity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Camera Information");
 
-        CameraTabsFragment modelFragment = new CameraTabsFragment();
+        CameraTabsFragment tabsFragment = new CameraTabsFragment();
 
         fragmentManager = getSupportFragmentManager();
         fragmentManager.executePendingTransactions();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // A re-created screen gets its tabs fragment back from the saved state.
-        if (savedInstanceState == null) fragmentTransaction.add(R.id.main_fragment_container, modelFragment);
+        if (savedInstanceState == null) fragmentTransaction.add(R.id.main_fragment_container, tabsFragment);
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
 

@@ -545,7 +545,7 @@ public class Memory_act extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             try {
                 // Copy the original drawable.
                 Drawable originalDrawable = imageView.getDrawable();
