@@ -175,7 +175,6 @@ public class LocationHistoryFragment extends Fragment {
                                 // Cancel or a successful Retry closes it.
                                 dialogNetwork.setCancelable(false);
                                 dialogNetwork.setContentView(R.layout.custom_dialog);
-                                dialogNetwork.setCancelable(false);
                                 dialogNetwork.setCanceledOnTouchOutside(false);
 
                                 Button buttonSettings = (Button) dialogNetwork.findViewById(R.id.settings);

@@ -84,7 +84,7 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
     private float shakeThreshold;
 
     private   GestureDetector gestureDetector;
-    private android.media.projection.MediaProjection mediaProjection;
+    private MediaProjection mediaProjection;
     private VirtualDisplay virtualDisplay;
     private Bitmap lastBitmap;
     public Vibrator vibrator;
@@ -371,7 +371,6 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
         inflater = LayoutInflater.from(getApplication());
         floatLayout = (LinearLayout) inflater.inflate(R.layout.float_layout, null);
 
-        Screenshot_act activity= new Screenshot_act();
         windowManager.addView(floatLayout, layoutParams);
         floatButton = (ImageButton) floatLayout.findViewById(R.id.float_id);
         // Measuring with UNSPECIFIED gives getMeasuredWidth/Height before layout. The drag code
@@ -407,7 +406,6 @@ public class CaptureScreenService extends Service implements ImageReader.OnImage
                         windowManager.updateViewLayout(floatLayout, layoutParams);
                         break;
                     case MotionEvent.ACTION_UP:
-                        boolean flag = dragging;
                         System.out.println("MainActivity ffff"+" "+" drag ");
                         dragging = false;
                         break;

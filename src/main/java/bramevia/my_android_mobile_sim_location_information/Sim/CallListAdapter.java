@@ -85,7 +85,6 @@ public class CallListAdapter extends BaseAdapter {
 		holder.numberView.setClickable(false);
 		holder.numberView.setFocusable(false);
 		holder.numberView.setLongClickable(false);
-		String dial=numbers.get(position)+"#";
 		holder.numberView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

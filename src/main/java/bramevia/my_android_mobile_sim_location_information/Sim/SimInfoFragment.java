@@ -1069,13 +1069,12 @@ public class SimInfoFragment extends Fragment {
     private class TelLinkHandler extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            int type = -1;
-            // type holds -1, so this is a contains test: "tel:" anywhere in the URL, not only at
-            // the start, leads to a call. ACTION_CALL starts the call without the dialer's
-            // confirmation and needs the CALL_PHONE permission; without it startActivity throws
-            // SecurityException. Fragment.startActivity also throws IllegalStateException if the
-            // fragment is no longer attached when the link is tapped.
-            if (url.indexOf("tel:") > (type)) {
+            // A contains test: "tel:" anywhere in the URL, not only at the start, leads to a call.
+            // ACTION_CALL starts the call without the dialer's confirmation and needs the
+            // CALL_PHONE permission; without it startActivity throws SecurityException.
+            // Fragment.startActivity also throws IllegalStateException if the fragment is no
+            // longer attached when the link is tapped.
+            if (url.indexOf("tel:") > -1) {
                 // The trailing '#' of the USSD code is stripped from the link, so add it back encoded
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(url.concat(Uri.encode("#")))));
             }
@@ -1086,15 +1085,14 @@ public class SimInfoFragment extends Fragment {
     }
 
     /**
-     * Client for webViewServices. It behaves the same as TelLinkHandler, with the -1 written as a
-     * literal.
+     * Client for webViewServices. It behaves the same as TelLinkHandler.
      */
     private class TelLinkClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Contains test, as in TelLinkHandler: "tel:" anywhere in the URL leads to a call.
             // This also needs CALL_PHONE and an attached fragment.
-            if (url.indexOf("tel:") > (-1)) {
+            if (url.indexOf("tel:") > -1) {
                 // The trailing '#' of the USSD code is stripped from the link, so add it back encoded
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(url.concat(Uri.encode("#")))));
             }

@@ -269,8 +269,7 @@ public class AppListAdapter
 
 	public AppViewHolder createAppViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.apklist_item, parent, false);
-		AppViewHolder viewHolder = new AppViewHolder(view);
-		return viewHolder;
+		return new AppViewHolder(view);
 	}
 
 	@Override

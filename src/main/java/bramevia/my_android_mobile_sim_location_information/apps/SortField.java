@@ -4,7 +4,7 @@ public enum SortField {
 
     APPLICATION_NAME(1),
 
-    INSTALLATION_DATE(2);;
+    INSTALLATION_DATE(2);
 
     SortField(int code) {
         this.code = code;

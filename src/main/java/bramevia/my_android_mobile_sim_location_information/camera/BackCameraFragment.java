@@ -146,7 +146,7 @@ public static String formatSizeKb(long bytes)
         }
         float sizemb=Float.parseFloat(freeMbText);
         // The shown count is the free MB rounded, so 1536.50 MB shows 1537.
-        remainingText.setText(""+Math.round((float) sizemb)+" Photos Remaining (appr)");
+        remainingText.setText(""+Math.round(sizemb)+" Photos Remaining (appr)");
         if(formatSizeKb(freeBytes).contains("KB")){
             freeKbText=formatSizeKb(freeBytes).replace(" KB","");
         }

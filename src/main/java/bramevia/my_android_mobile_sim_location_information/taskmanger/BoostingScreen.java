@@ -100,8 +100,6 @@ public class BoostingScreen extends Activity implements View.OnClickListener, An
     @Override
     public void onAnimationEnd(Animation animation) {
         if (animation == toMiddleAnim) {
-            if (animationFlag) {
-            }
             tickImage.setImageResource(R.drawable.tick);
             tickImage.clearAnimation();
             tickImage.setAnimation(fromMiddleAnim);
@@ -178,7 +176,6 @@ public class BoostingScreen extends Activity implements View.OnClickListener, An
                 R.anim.grow_from_middle);
         downFromMiddleAnim = AnimationUtils.loadAnimation(this,
                 R.anim.down_from_middle);
-        pulseAnim = AnimationUtils.loadAnimation(this, R.anim.pulse);
         pulseAnim = AnimationUtils.loadAnimation(this, R.anim.pulse);
         blinkAnim = AnimationUtils.loadAnimation(context, R.anim.blink);
 
@@ -369,7 +366,7 @@ public class BoostingScreen extends Activity implements View.OnClickListener, An
             ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
             for (int j = 0; j < Splash.runningProcesses.size(); j++) {
-                activityManager.killBackgroundProcesses((Splash.runningProcesses.get(j))
+                activityManager.killBackgroundProcesses(Splash.runningProcesses.get(j)
                         .getProcess());
                 // The kills stop when j reaches totalApps - 1, where totalApps counts
                 // selectedProcesses but j walks runningProcesses. If totalApps is 0 or larger than
@@ -424,7 +421,6 @@ public class BoostingScreen extends Activity implements View.OnClickListener, An
                 public void run() {
                     // Runs after ShowKilledAppsTask (4000 ms), which has already used the earlier
                     // fadeInAnim. Later users of fadeInAnim get this new instance.
-                    fadeInAnim = null;
                     fadeInAnim = AnimationUtils.loadAnimation(context,
                             R.anim.fade_in);
                     bottomLayout.setVisibility(View.VISIBLE);

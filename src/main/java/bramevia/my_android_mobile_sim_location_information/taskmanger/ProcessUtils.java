@@ -1,7 +1,6 @@
 package bramevia.my_android_mobile_sim_location_information.taskmanger;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -65,7 +64,6 @@ public class ProcessUtils {
         List<PackageInfo> packages = pm.getInstalledPackages(0);
         for (int i = 0; i < packages.size(); i++) {
             PackageInfo packageInfo = packages.get(i);
-            ApplicationInfo ai = packageInfo.applicationInfo;
             ProcessInfo info = new ProcessInfo();
 
                 info.setProcess(packageInfo.packageName);

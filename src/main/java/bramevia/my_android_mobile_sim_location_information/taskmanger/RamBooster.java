@@ -73,11 +73,9 @@ public class RamBooster extends AppCompatActivity implements View.OnClickListene
             BufferedReader reader = new BufferedReader(
                     new FileReader("/proc/meminfo"), 8192);
             String[] fields = reader.readLine().split("\\s+");
-            for (String num : fields) {
-            }
             // A line like "MemTotal:  3882000 kB" splits into ["MemTotal:", "3882000", "kB"], so
             // index 1 is the kB figure. Here 3882000 / 1024 = 3791 MB, truncated.
-            totalMemory = Integer.valueOf(fields[1]).intValue() / 1024;
+            totalMemory = Integer.parseInt(fields[1]) / 1024;
             reader.close();
             return totalMemory;
         } catch (IOException e) {

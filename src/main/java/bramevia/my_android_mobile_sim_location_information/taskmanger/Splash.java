@@ -160,8 +160,6 @@ public class Splash extends AppCompatActivity {
                 for (int j = 0; j < memoryInfos.length; j++) {
                     totalMemoryKb += memoryInfos[j].getTotalPss();
                     runningProcesses.get(j).setMemory(memoryInfos[j].getTotalPss());
-
-                    memoryInfos[j].getTotalPss();
                 }
 
             } catch (Throwable ignored) {
@@ -176,8 +174,6 @@ public class Splash extends AppCompatActivity {
                 activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
                 ProcessUtils.loadInstalledPackages(context);
-                ProcessUtils.processList.size();
-                activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
                 packageManager = context.getPackageManager();
 
